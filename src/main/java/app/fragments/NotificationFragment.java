@@ -1,0 +1,63 @@
+package app.fragments;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.asha.ott.room.db.AppDatabase;
+
+import app.databinding.NotificationBinding;
+import app.listeners.RefreshListener;
+import app.res.Id;
+import app.res.Layout;
+
+public class NotificationFragment extends BaseFragment {
+
+    public NotificationBinding binding;
+    public AppDatabase database;
+
+
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup container) {
+
+        View view = layoutInflater.inflate(Layout.fragment_notification, null, false);
+        int id = Id.not_available;
+        if ((TextView) com.bumptech.glide.d_2.j(view, id) != null) {
+            id = Id.recycler_view;
+            if ((RecyclerView) com.bumptech.glide.d_2.j(view, id) != null) {
+                SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
+                NotificationBinding notificationBinding = new NotificationBinding();
+                notificationBinding.root = layout;
+                notificationBinding.refreshLayout = layout;
+                binding = notificationBinding;
+                return layout;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated() {
+        ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+        ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new RefreshListener(20, this));
+
+        ((SwipeRefreshLayout) binding.root).setOnClickListener(v -> {
+        });
+
+        database = AppDatabase.getDatabase(k());
+
+        new Thread(new com.google.android.material.timepicker.e(14, this)).start();
+
+    }
+
+    @Override
+    public final void onResume() {
+        ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+        new Thread(new com.google.android.material.timepicker.e(14, this)).start();
+    }
+}

@@ -1,0 +1,54 @@
+package app.ipc;
+
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One creator serves both holder types: kind 0 builds IntentHolder, and any other kind builds
+ * MessengerHolder.
+ */
+public final class ParcelCreator implements Parcelable.Creator {
+    public final int kind;
+
+    public ParcelCreator(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        switch (this.kind) {
+            case 0:
+                int end = com.bumptech.glide.c_2.a0(parcel);
+                Intent intent = null;
+                // Reads fields until the end position. Fields with an id other than 1 never set
+                // the intent, and if field 1 is absent the holder gets a null intent.
+                while (parcel.dataPosition() < end) {
+                    int readInt = parcel.readInt();
+                    // The low 16 bits hold the field id.
+                    if ((65535 & readInt) != 1) {
+                        com.bumptech.glide.c_2.T(parcel, readInt);
+                    } else {
+                        intent = (Intent) com.bumptech.glide.c_2.j(parcel, readInt, Intent.CREATOR);
+                    }
+                }
+                com.bumptech.glide.c_2.q(parcel, end);
+                return new IntentHolder(intent);
+            default:
+                // Reads exactly one binder, matching what MessengerHolder.writeToParcel writes.
+                IBinder readStrongBinder = parcel.readStrongBinder();
+                return new MessengerHolder(readStrongBinder);
+        }
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        switch (this.kind) {
+            case 0:
+                return new IntentHolder[i];
+            default:
+                return new MessengerHolder[i];
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.ott.bridge;
+
+import C0.K;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.asha.ott.tv.TvPlayerActivity;
+
+import app.core.Drawables;
+import app.dialogs.PlayerSettingsDialog;
+
+/**
+ * kind selects the control: 0 play, 1 pause, 2 settings, 3 mute toggle, 4 and 5 previous and next,
+ * 6 and 7 forward to those buttons, 8 close, 9 back 20 s, any other value forward 20 s.
+ */
+public final class PlayerClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final TvPlayerActivity activity;
+
+
+    public PlayerClickListener(TvPlayerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TvPlayerActivity activity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                D.q_2 player = activity.player;
+                if (player != null) {
+                    // When playbackStarted is set, play restarts from the stored url, licence and
+                    // subtitle and then clears the flag. Otherwise it resumes through t and swaps
+                    // pause into view.
+                    if (activity.playbackStarted) {
+                        activity.startPlayback(activity.url, activity.licenseUrl, activity.subtitleUrl, null);
+                        activity.playbackStarted = false;
+
+                    } else {
+                        player.t();
+                        ((ImageButton) activity.controls.playButton).setVisibility(8);
+                        ((ImageButton) activity.controls.pauseButton).setVisibility(0);
+                        // Slot 3 of controlButtons always holds whichever of play and pause is
+                        // visible, so focus moves to a shown button.
+                        activity.controlButtons.set(3, (ImageButton) activity.controls.pauseButton);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                K player = activity.player;
+
+                if (player != null) {
+                    player.g0(false);
+                    ((ImageButton) activity.controls.pauseButton).setVisibility(8);
+                    ((ImageButton) activity.controls.playButton).setVisibility(0);
+                    activity.controlButtons.set(3, (ImageButton) activity.controls.playButton);
+                }
+                return;
+            }
+            case 2: {
+                K player = activity.player;
+
+                if (player != null) {
+                    PlayerSettingsDialog.newInstance(player, new PlayerDismissListener()).T(activity.m(), (String) null);
+                }
+                return;
+            }
+            case 3: {
+                K player = activity.player;
+                if (player != null) {
+                    // The volume is saved before muting and restored on unmute. It is read only
+                    // after p0 runs.
+                    if (activity.muted) {
+                        player.k0(activity.volume);
+                        ((ImageButton) activity.controls.volumeButton).setImageResource(Drawables.volume_up_24px);
+
+                        activity.muted = false;
+                    } else {
+                        player.p0();
+                        activity.volume = player.u0_3;
+                        activity.player.k0(0.0f);
+                        ((ImageButton) activity.controls.volumeButton).setImageResource(Drawables.volume_off_24px);
+
+                        activity.muted = true;
+                    }
+                }
+                return;
+            }
+            // The index is passed unchecked, so at position 0 the callee receives -1. customLinks
+            // decides which list the position indexes.
+            case 4:
+                if (activity.customLinks == null) {
+                    activity.selectMatch(activity.currentPosition - 1);
+                } else {
+                    activity.selectCustomLink(activity.currentPosition - 1);
+                }
+                return;
+            case 5:
+                if (activity.customLinks == null) {
+                    activity.selectMatch(activity.currentPosition + 1);
+                } else {
+                    activity.selectCustomLink(activity.currentPosition + 1);
+                }
+                return;
+            // 6 and 7 click the prev and next buttons, so they repeat whatever kinds 4 and 5 do.
+            case 6:
+                ((ImageButton) activity.controls.prevButton).callOnClick();
+                return;
+            case 7:
+                ((ImageButton) activity.controls.nextButton).callOnClick();
+                return;
+            case 8: {
+                int streamType = TvPlayerActivity.NONE;
+                activity.finish();
+                return;
+            }
+            case 9: {
+                int streamType = TvPlayerActivity.NONE;
+                // 20000 ms is 20 s. The sign sets the direction.
+                activity.seekBy(-20000L);
+                return;
+            }
+            default: {
+                int streamType = TvPlayerActivity.NONE;
+                activity.seekBy(20000L);
+                return;
+            }
+        }
+
+    }
+
+
+}

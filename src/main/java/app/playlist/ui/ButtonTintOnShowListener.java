@@ -1,0 +1,39 @@
+package app.playlist.ui;
+
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.widget.Button;
+
+import compat.ColorUtils;
+import dialog.TvAlertDialog;
+import res.ColorRes;
+
+/**
+ * Styles the favourites dialog in onShow, once it is displayed and its buttons can be looked up.
+ */
+public final class ButtonTintOnShowListener implements DialogInterface.OnShowListener
+{
+    public final PlayerListAdapter adapter;
+    public final TvAlertDialog dialog;
+
+    public ButtonTintOnShowListener(PlayerListAdapter adapter, TvAlertDialog dialog)
+	{
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+	public final void onShow(DialogInterface dialogInterface)
+	{
+		PlayerListAdapter adapter = this.adapter;
+		TvAlertDialog positiveDialog = this.dialog;
+		Button positiveButton = positiveDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+		Button negativeButton = positiveDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+		ColorStateList focusedTint = ColorStateList.valueOf(
+			ColorUtils.getColor(adapter.context, ColorRes.tv_focused_color));
+		// The positive button starts tinted as focused. DialogKeyListener moves the tint when left
+		// or right is pressed.
+		positiveButton.setBackgroundTintList(focusedTint);
+		positiveDialog.setOnKeyListener(new DialogKeyListener(positiveButton, negativeButton, focusedTint));
+	}
+}

@@ -1,0 +1,109 @@
+package com.asha.ott;
+
+import app.playlist.ui.ActionClickListener;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.asha.ott.app.ProApplication;
+import com.bumptech.glide.d_2;
+import com.google.android.material.appbar.AppBarLayout;
+
+import core.Id;
+import core.Layout;
+import core.WebViewChromeClient;
+
+import g.m_2;
+import g.r_2;
+
+import holders.WebBinding;
+
+import app.ott.bridge.BackPressHandler;
+
+import tracking.ActivityTracker;
+
+public class WebActivity extends m_2 {
+
+    public WebBinding binding;
+    public ProApplication application;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        r_2.l();
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(Layout.activity_web, null, false);
+        // Each required view is looked up in turn; the id of the first missing one is reported
+        int id = Id.main_toolbar_layout;
+        if ((AppBarLayout) d_2.j(root, id) != null) {
+            id = Id.refresh_layout;
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) d_2.j(root, id);
+            if (refreshLayout != null) {
+                id = Id.toolbar;
+                Toolbar toolbar = (Toolbar) d_2.j(root, id);
+                if (toolbar != null) {
+                    id = Id.toolbar_title;
+                    TextView titleView = (TextView) d_2.j(root, id);
+                    if (titleView != null) {
+                        id = Id.toolbar_title_layout;
+                        if ((LinearLayout) d_2.j(root, id) != null) {
+                            id = Id.web_view;
+                            WebView webView = (WebView) d_2.j(root, id);
+                            if (webView != null) {
+                                LinearLayout rootLayout = (LinearLayout) root;
+                                binding = new WebBinding(rootLayout, refreshLayout, toolbar, titleView, webView, 24);
+                                setContentView(rootLayout);
+                                ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+                                application = (ProApplication) getApplication();
+                                Intent intent = getIntent();
+                                j().a(this, backCallback);
+                                r((Toolbar) binding.toolbar);
+                                p().L();
+                                p().K(true);
+                                ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener(10, this));
+                                ((Toolbar) binding.toolbar).setTitleTextColor(Color.WHITE);
+                                ((TextView) binding.titleView).setText(intent.getStringExtra("title"));
+                                WebSettings settings = ((WebView) binding.webView).getSettings();
+                                settings.setJavaScriptEnabled(true);
+                                settings.setJavaScriptCanOpenWindowsAutomatically(true);
+                                settings.setDomStorageEnabled(true);
+                                settings.setAllowContentAccess(true);
+                                settings.setAllowFileAccess(false);
+                                settings.setDisplayZoomControls(false);
+                                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                                settings.setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/58.0.3029.110 Safari/537.3");
+                                ((WebView) binding.webView).setWebChromeClient(new WebViewChromeClient(this));
+                                ((WebView) binding.webView).loadUrl(intent.getStringExtra("url"));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onPause() {
+        application.webPlayerUrl = null;
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ActivityTracker.track(this);
+    }
+
+    public final BackPressHandler backCallback = new BackPressHandler(this, 3);
+}

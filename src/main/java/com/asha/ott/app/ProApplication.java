@@ -1,0 +1,37 @@
+package com.asha.ott.app;
+
+import b5.f_2;
+
+import com.asha.ott.PlayerActivity;
+import com.asha.ott.tv.TvPlayerActivity;
+
+import core.PlaybackService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.TheInvisibleMaan;
+
+public class ProApplication extends TheInvisibleMaan {
+
+    public List pendingItems;
+    public ArrayList recentItems;
+    public ArrayList cachedChannels;
+    public ArrayList cachedEvents;
+    public String footballScoreUrl;
+    public String webPlayerUrl;
+    public PlaybackService playbackService;
+    public String cricketScoreUrl;
+    public PlayerActivity playerActivity;
+    public TvPlayerActivity tvPlayerActivity;
+
+    public ProApplication() {
+        super(0);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        f_2.f(getApplicationContext());
+    }
+}

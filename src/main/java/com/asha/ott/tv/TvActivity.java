@@ -1,0 +1,362 @@
+package com.asha.ott.tv;
+
+import T2.x_2;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.K;
+import androidx.fragment.app.v_2;
+
+import bindings.DownloadManager;
+import bindings.UpdateBinding;
+
+import com.asha.ott.app.ProApplication;
+import com.bumptech.glide.d_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.navigation.NavigationView;
+
+import core.Drawables;
+import core.Id;
+import core.Layout;
+import core.Strings;
+
+import fragments.CategoriesFragment;
+import fragments.ChannelsFragment;
+import app.tv.events.EventsFragment;
+import app.tv.events.TvBaseFragment;
+import app.tv.events.TvFavoriteFragment;
+import app.tv.events.TvSportsFragment;
+
+import g.c_2;
+import g.r_2;
+
+import intents.IntentReader;
+
+import java.util.ArrayList;
+
+import app.ott.bridge.BackPressHandler;
+import listeners.ButtonClickListener;
+import app.ott.bridge.DrawerCallback;
+import listeners.EditorActionHandler;
+import listeners.NavigationHandler;
+import listeners.SearchTextWatcher;
+
+import lists.ListViewModel;
+
+import model.AppDetail;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import viewmodels.ChannelsViewModel;
+import viewmodels.EventsViewModel;
+
+public class TvActivity extends v_2 {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public ProApplication application;
+    public UpdateBinding topBinding;
+    public DownloadManager mainBinding;
+    public CategoriesFragment categoriesFragment;
+    public ChannelsFragment channelsFragment;
+    public View focusedView;
+    public ArrayList focusableViews;
+    public TvSportsFragment sportsFragment;
+    public TvFavoriteFragment favFragment;
+    public TvBaseFragment activeFragment;
+    public EventsFragment eventsFragment;
+
+    public boolean eventsVisible;
+    public boolean categoriesVisible;
+    public boolean channelsVisible;
+    public boolean sportsVisible;
+    public boolean favVisible;
+
+    public int focusIndex = 0;
+    public boolean focusOnButtons = true;
+    public boolean passThrough = false;
+
+    public JSONArray categoriesJson;
+    public JSONArray channelsJson;
+    public AppDetail appDetail;
+    public String title;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        r_2.l();
+        super.onCreate(savedInstanceState);
+        application = (ProApplication) getApplication();
+        View root = getLayoutInflater().inflate(Layout.activity_tv, null, false);
+        // Each required view is looked up in turn; the id of the first missing one is reported
+        int id = Id.categories_fragment_container;
+        FragmentContainerView categoriesContainer = (FragmentContainerView) d_2.j(root, id);
+        if (categoriesContainer != null) {
+            id = Id.channels_fragment_container;
+            FragmentContainerView channelsContainer = (FragmentContainerView) d_2.j(root, id);
+            if (channelsContainer != null) {
+                DrawerLayout drawerLayout = (DrawerLayout) root;
+                id = Id.events_fragment_container;
+                FragmentContainerView eventsContainer = (FragmentContainerView) d_2.j(root, id);
+                if (eventsContainer != null) {
+                    id = Id.fav_fragment_container;
+                    FragmentContainerView favContainer = (FragmentContainerView) d_2.j(root, id);
+                    if (favContainer != null) {
+                        id = Id.navigationView;
+                        NavigationView navigationView = (NavigationView) d_2.j(root, id);
+                        if (navigationView != null) {
+                            id = Id.sports_fragment_container;
+                            FragmentContainerView sportsContainer = (FragmentContainerView) d_2.j(root, id);
+                            if (sportsContainer != null) {
+                                id = Id.top_binding;
+                                View topView = d_2.j(root, id);
+                                if (topView != null) {
+                                    int topId = Id.cats_btn;
+                                    MaterialButton catsButton = (MaterialButton) d_2.j(topView, topId);
+                                    if (catsButton != null) {
+                                        topId = Id.events_btn;
+                                        MaterialButton eventsButton = (MaterialButton) d_2.j(topView, topId);
+                                        if (eventsButton != null) {
+                                            topId = Id.fav_btn;
+                                            MaterialButton favButton = (MaterialButton) d_2.j(topView, topId);
+                                            if (favButton != null) {
+                                                topId = Id.menu_btn;
+                                                ImageButton menuButton = (ImageButton) d_2.j(topView, topId);
+                                                if (menuButton != null) {
+                                                    topId = Id.search_btn;
+                                                    ImageButton searchButton = (ImageButton) d_2.j(topView, topId);
+                                                    if (searchButton != null) {
+                                                        topId = Id.search_img;
+                                                        ImageView searchImage = (ImageView) d_2.j(topView, topId);
+                                                        if (searchImage != null) {
+                                                            topId = Id.search_view;
+                                                            EditText searchView = (EditText) d_2.j(topView, topId);
+                                                            if (searchView != null) {
+                                                                topId = Id.sports_btn;
+                                                                MaterialButton sportsButton = (MaterialButton) d_2.j(topView,
+                                                                        topId);
+                                                                if (sportsButton != null) {
+                                                                    topId = Id.title_txt;
+                                                                    if ((TextView) d_2.j(topView, topId) != null) {
+                                                                        UpdateBinding top = new UpdateBinding((LinearLayout) topView,
+                                                                                catsButton, eventsButton, favButton, menuButton,
+                                                                                searchButton, searchImage, searchView, sportsButton);
+                                                                        mainBinding = new DownloadManager(drawerLayout,
+                                                                                categoriesContainer, channelsContainer, drawerLayout,
+                                                                                eventsContainer, favContainer, navigationView,
+                                                                                sportsContainer, top);
+                                                                        setContentView(drawerLayout);
+                                                                        topBinding = (UpdateBinding) mainBinding.topBinding;
+                                                                        ((ImageButton) topBinding.menuButton).setOnClickListener(new ButtonClickListener(this, 0));
+                                                                        ((MaterialButton) topBinding.eventsButton).setOnClickListener(new ButtonClickListener(this, 1));
+                                                                        ((MaterialButton) topBinding.catsButton).setOnClickListener(new ButtonClickListener(this, 2));
+                                                                        ((MaterialButton) topBinding.sportsButton).setOnClickListener(new ButtonClickListener(this, 3));
+                                                                        ((MaterialButton) topBinding.favButton).setOnClickListener(new ButtonClickListener(this, 4));
+                                                                        ((ImageButton) topBinding.searchButton).setOnClickListener(new ButtonClickListener(this, 5));
+                                                                        c_2 actionBarDrawerToggle = new c_2(this, null,
+                                                                                (DrawerLayout) mainBinding.drawerLayout,
+                                                                                Strings.open_drawer, Strings.close_drawer);
+                                                                        ((DrawerLayout) mainBinding.drawerLayout).a(actionBarDrawerToggle);
+                                                                        ((DrawerLayout) mainBinding.drawerLayout).a(new DrawerCallback(this, 0));
+                                                                        ((DrawerLayout) mainBinding.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                                                                        title = getString(Strings.app_name);
+                                                                        Intent intent = getIntent();
+                                                                        if (Build.VERSION.SDK_INT > 33) {
+                                                                            appDetail = (AppDetail) IntentReader.readParcelable(intent);
+                                                                        } else {
+                                                                            appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
+                                                                        }
+                                                                        if (appDetail != null) {
+                                                                            try {
+                                                                                categoriesJson = new JSONArray(appDetail.eventList);
+                                                                                channelsJson = new JSONArray(appDetail.categoryList);
+                                                                            } catch (JSONException e) {
+                                                                                e.printStackTrace();
+                                                                            }
+                                                                        }
+                                                                        showEvents();
+                                                                        focusableViews = new ArrayList();
+                                                                        focusedView = (ImageButton) topBinding.menuButton;
+                                                                        focusableViews.add(focusedView);
+                                                                        focusableViews.add((MaterialButton) topBinding.eventsButton);
+                                                                        focusableViews.add((MaterialButton) topBinding.sportsButton);
+                                                                        focusableViews.add((MaterialButton) topBinding.catsButton);
+                                                                        focusableViews.add((MaterialButton) topBinding.favButton);
+                                                                        focusableViews.add((ImageButton) topBinding.searchButton);
+                                                                        final Menu navMenu = ((NavigationView) mainBinding.navigationView).getMenu();
+                                                                        MenuItem networkStream = navMenu.findItem(Id.network_streem);
+                                                                        networkStream.setVisible(false);
+                                                                        MenuItem waChannels = navMenu.findItem(Id.whatsapp);
+                                                                        if (appDetail.whatsapp.equalsIgnoreCase("no"))
+                                                                            waChannels.setVisible(false);
+
+                                                                        MenuItem cricket = navMenu.findItem(Id.cric_score);
+                                                                        if (!appDetail.cricketScoreUrl.startsWith("http"))
+                                                                            cricket.setVisible(false);
+
+                                                                        MenuItem football = navMenu.findItem(Id.foot_score);
+                                                                        if (!appDetail.footballScoreUrl.startsWith("http"))
+                                                                            football.setVisible(false);
+                                                                        ((NavigationView) mainBinding.navigationView)
+                                                                                .setNavigationItemSelectedListener(new NavigationHandler(this));
+                                                                        ((EditText) topBinding.searchView).addTextChangedListener(new SearchTextWatcher(0, this));
+                                                                        ((EditText) topBinding.searchView).setOnEditorActionListener(new EditorActionHandler(0, this));
+                                                                        j().a(this, new BackPressHandler(this, 0));
+                                                                        return;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                    String resourceName = topView.getResources().getResourceName(topId);
+                                    throw new NullPointerException("Missing required view with ID: "
+                                            .concat(resourceName));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (passThrough) {
+            return super.onKeyDown(keyCode, event);
+        }
+
+        if (focusOnButtons) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                focusIndex++;
+                if (focusIndex >= focusableViews.size()) {
+                    focusIndex = DEFAULT_INDEX;
+                }
+                highlightFocusedButton();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                focusIndex--;
+                if (focusIndex < 0) {
+                    focusIndex = focusableViews.size() - 1;
+                }
+                highlightFocusedButton();
+                return true;
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                focusedView.setBackgroundColor(Color.TRANSPARENT);
+                int action = event.getAction();
+                activeFragment.handleKey(action, keyCode);
+                focusOnButtons = false;
+            }
+        } else {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                if (!activeFragment.keepsFocus && ((LinearLayout) topBinding.root).getVisibility() == View.VISIBLE) {
+                    focusOnButtons = true;
+                    highlightFocusedButton();
+                }
+                int action = event.getAction();
+                activeFragment.handleKey(action, keyCode);
+                return true;
+            } else {
+                int action = event.getAction();
+                if (activeFragment.handleKey(action, keyCode)) {
+                    return true;
+                }
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (passThrough) {
+            return super.onKeyUp(keyCode, event);
+        }
+        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (focusOnButtons) {
+                focusedView.callOnClick();
+                return true;
+            } else {
+                int action = event.getAction();
+                activeFragment.handleKey(action, keyCode);
+                return true;
+            }
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    public final void highlightFocusedButton() {
+        focusedView.setBackgroundColor(Color.TRANSPARENT);
+        focusedView = (View) focusableViews.get(focusIndex);
+        focusedView.setBackgroundResource(Drawables.tv_button_bg);
+    }
+
+    public final void showCategories() {
+        if (categoriesFragment == null) {
+            ChannelsViewModel channelViewModel = (ChannelsViewModel) new x_2(this).s(ChannelsViewModel.class);
+            channelViewModel.items = channelsJson;
+            channelViewModel.listener = new NavigationHandler(this);
+            categoriesFragment = new CategoriesFragment();
+            K transaction = m();
+            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(transaction);
+            fragmentTransaction.e(Id.categories_fragment_container, categoriesFragment, null, 1);
+            fragmentTransaction.d(false);
+        }
+        categoriesVisible = true;
+        eventsVisible = false;
+        channelsVisible = false;
+        sportsVisible = false;
+        activeFragment = categoriesFragment;
+        application.cachedEvents = null;
+        ((FragmentContainerView) mainBinding.eventsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) mainBinding.channelsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) mainBinding.sportsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) mainBinding.categoriesContainer).setVisibility(View.VISIBLE);
+        ((LinearLayout) topBinding.root).setVisibility(View.VISIBLE);
+    }
+
+    public final void showEvents() {
+        if (eventsFragment == null) {
+            ListViewModel eventViewModel = (EventsViewModel) new x_2(this).s(EventsViewModel.class);
+            eventViewModel.items = categoriesJson;
+            eventViewModel.source = appDetail.eventSource;
+            eventViewModel.options = appDetail.eventOptions;
+            eventViewModel.extras = appDetail.eventExtras;
+            eventsFragment = new EventsFragment();
+            K transaction = m();
+            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(transaction);
+            fragmentTransaction.e(Id.events_fragment_container, eventsFragment, null, 1);
+            fragmentTransaction.d(false);
+        }
+        eventsVisible = true;
+        channelsVisible = false;
+        sportsVisible = false;
+        categoriesVisible = false;
+        activeFragment = eventsFragment;
+        application.cachedEvents = null;
+        ((FragmentContainerView) mainBinding.eventsContainer).setVisibility(View.VISIBLE);
+        ((FragmentContainerView) mainBinding.categoriesContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) mainBinding.channelsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) mainBinding.sportsContainer).setVisibility(View.GONE);
+        ((LinearLayout) topBinding.root).setVisibility(View.VISIBLE);
+    }
+}
