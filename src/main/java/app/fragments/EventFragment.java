@@ -1,11 +1,12 @@
 package app.fragments;
 
-import app.runnables.CacheWriter;
+import tasks.CacheWriter;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,12 +33,12 @@ import app.eventlist.EventAdapter;
 import app.cards.CardAdapter;
 import app.holders.EventBinding;
 import app.databinding.TabBinding;
-import app.models.EventFilter;
-import app.models.EventItem;
+import model.EventFilter;
+import model.EventItem;
 import app.images.ImageLoader;
 import app.fetch.FileFetcher;
-import app.res.Id;
-import app.res.Layout;
+import res.Id;
+import res.Layout;
 
 /**
  * Shows events in four tabs, a category filter strip, a message line and an optional banner.
@@ -70,8 +71,8 @@ public final class EventFragment extends BaseFragment {
     public final void onRefresh() {
         ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
         FileFetcher.fetch(
-                k(),
-                FileFetcher.fileFor(k(), "app.json"),
+                requireContext(),
+                FileFetcher.resolveUrl(requireContext(), "app.json"),
                 null,
                 new EventsCallback(this),
                 false
@@ -121,20 +122,22 @@ public final class EventFragment extends BaseFragment {
     public final void loadBanner() {
         // Only the literal "no", in any case, hides the banner. Any other value is loaded as an
         // image, and the click listener is attached only in that case.
+        // Before any data arrived there is no banner to load yet.
+        if (bannerAd == null) return;
         if (bannerAd.equalsIgnoreCase("no")) {
             // hide banner
             ((ImageView) binding.bannerImage).setVisibility(View.GONE);
             return;
         }
         // The banner becomes visible only when the load reports success.
-        ImageLoader.load(i(), bannerAd, new EventsCallback(this));
+        ImageLoader.load(getActivity(), bannerAd, new EventsCallback(this));
         ((ImageView) binding.bannerImage).setOnClickListener(new TabClickListener(this, 5));
     }
 
     public final void bindEvents(JSONArray events) {
         eventsJson = events;
         // split returns four lists in order: all, live, recent, upcoming.
-        ArrayList list = EventItem.split(events);
+        ArrayList list = EventItem.groupByStatus(events);
 
         allEvents = (List) list.get(0);
         liveEvents = (List) list.get(1);
@@ -174,14 +177,14 @@ public final class EventFragment extends BaseFragment {
         // The first bind hands the tab list itself to a new adapter. Later binds replace the
         // adapter's items with a copy.
         if (eventAdapter == null) {
-            Context context = k();
+            Context context = requireContext();
             eventAdapter = new EventAdapter(context, tabEvents);
             ((RecyclerView) binding.recycler).setAdapter(eventAdapter);
-            ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(1));
+            ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(context, 1, false));
         } else {
             eventAdapter.items = new ArrayList(tabEvents);
-            eventAdapter.d();
-            ((RecyclerView) binding.recycler).j0(0);
+            eventAdapter.notifyDataSetChanged();
+            ((RecyclerView) binding.recycler).scrollToPosition(0);
         }
 
         // Because of this reset, the rebuilt category strip and later filtering start from "all"
@@ -189,20 +192,20 @@ public final class EventFragment extends BaseFragment {
         filterType = "all";
         selectedTab = 0;
 
-        Context context = k();
+        Context context = requireContext();
         // Categories come from allEvents whatever tab is selected.
-        ArrayList categories = EventFilter.build(allEvents);
+        ArrayList categories = EventFilter.collectTypes(allEvents);
         EventsCallback callback = new EventsCallback(this);
         CardAdapter cardAdapter = new CardAdapter(2);
         cardAdapter.context = context;
         cardAdapter.items = new ArrayList(categories);
         cardAdapter.listener = callback;
         tabBinding.filterList.setAdapter(cardAdapter);
-        tabBinding.filterList.setLayoutManager(new LinearLayoutManager(0));
+        tabBinding.filterList.setLayoutManager(new LinearLayoutManager(context, 0, false));
 
         // The cache write runs on the shared executor and only when an application context exists.
         // It receives the recent list as it stands now.
-        Context appContext = i().getApplicationContext();
+        Context appContext = getActivity().getApplicationContext();
         List copy = recentEvents;
         if (appContext != null) {
             MatchReminder.executor.execute(new CacheWriter(copy, 8, appContext));
@@ -223,7 +226,7 @@ public final class EventFragment extends BaseFragment {
 
         // The adapter gets its own copy so it never shares a tab list.
         eventAdapter.items = new ArrayList(filtered);
-        eventAdapter.d();
+        eventAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -234,9 +237,9 @@ public final class EventFragment extends BaseFragment {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
-            Q(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(k(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -257,7 +260,7 @@ public final class EventFragment extends BaseFragment {
      * event_type_rv onward are searched inside top_container, the rest in the root.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_event, null, false);
         int id = Id.banner_img;
         ImageView banner = (ImageView) com.bumptech.glide.d_2.j(view, id);
@@ -355,7 +358,7 @@ public final class EventFragment extends BaseFragment {
                                                                                             // The spinner starts on and is cleared by bindEvents
                                                                                             // or a failed load.
                                                                                             swipeRefreshLayout.setRefreshing(true);
-                                                                                            this.app = (ProApplication) (i().getApplication());
+                                                                                            this.app = (ProApplication) (getActivity().getApplication());
                                                                                             tabBinding = (TabBinding) binding.tabBinding;
                                                                                             // The initial selection is the all tab, matching
                                                                                             // selectedTab's default of 0.

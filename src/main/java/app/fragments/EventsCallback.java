@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.tasks.DataLoader;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import app.tasks.ResultCallback;
 
 import app.fetch.FileFetcher;
@@ -21,7 +21,7 @@ import app.callbacks.ImageCallback;
  * One object serves as fetch result handler, banner image handler and reload trigger. Each use is
  * bound to the fragment whose public fields it writes.
  */
-public final class EventsCallback implements ResultCallback, ImageCallback, DataLoader {
+public final class EventsCallback implements ResultCallback, ImageCallback, OnRefreshListener {
     public final EventFragment fragment;
 
     public EventsCallback(EventFragment fragment) {
@@ -65,14 +65,23 @@ public final class EventsCallback implements ResultCallback, ImageCallback, Data
     }
 
     @Override
-    public void loadEvents() {
+    public void onRefresh() {
         EventFragment f = fragment;
         // Each reload gets a fresh callback bound to the same fragment.
         FileFetcher.fetch(
-                f.k(),
-                FileFetcher.fileFor(f.k(), "app.json"),
+                f.requireContext(),
+                FileFetcher.resolveUrl(f.requireContext(), "app.json"),
                 null,
                 new EventsCallback(f),
                 false);
+    }
+
+    /** A category tile was tapped: the list of the selected tab narrows to that category. */
+    public void onCategorySelected(String category) {
+        EventFragment f = fragment;
+        f.filterType = category;
+        if (f.eventAdapter != null) {
+            f.applyFilter();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.fragments;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,9 @@ import java.util.ArrayList;
 import app.listeners.RefreshListener;
 import app.channels.ChannelAdapter;
 import app.databinding.FavoriteBinding;
-import app.models.ChannelItem;
-import app.res.Id;
-import app.res.Layout;
+import model.ChannelItem;
+import res.Id;
+import res.Layout;
 
 public class FavoriteFragment extends BaseFragment {
     public ProApplication app;
@@ -32,7 +33,7 @@ public class FavoriteFragment extends BaseFragment {
 
     @Override
     public final void setSpanCount(int spanCount) {
-        GridLayoutManager layoutManager = new GridLayoutManager(spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), spanCount);
         binding.recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -93,7 +94,7 @@ public class FavoriteFragment extends BaseFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_favorite, null, false);
         int id = Id.not_available;
         TextView notAvailableText = (TextView) com.bumptech.glide.d_2.j(view, id);
@@ -105,8 +106,8 @@ public class FavoriteFragment extends BaseFragment {
                 binding = new FavoriteBinding(root, notAvailableText, recycler, root);
                 // The spinner shows while the first load runs.
                 root.setRefreshing(true);
-                app = (ProApplication) i().getApplication();
-                context = k();
+                app = (ProApplication) getActivity().getApplication();
+                context = requireContext();
                 loadFavorites();
                 binding.refreshLayout.setOnRefreshListener(new RefreshListener(19, this));
                 return binding.root;

@@ -7,8 +7,8 @@ import android.view.View;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.ui.ChannelUiUpdate;
-import app.storage.FavoriteStore;
+import tasks.CacheWriter;
+import storage.FavoriteStore;
 
 /**
  * Action 0 runs off the main thread. It loads favorites and posts either the list or the empty
@@ -30,17 +30,17 @@ public final class FavoriteTask implements Runnable {
             case 0: {
                 FavoriteFragment f = fragment;
                 try {
-                    JSONArray favs = FavoriteStore.load(f.k());
+                    JSONArray favs = FavoriteStore.loadFavorites(f.requireContext());
                     // An empty array and a parse failure both end in the empty state.
                     if (favs.length() > 0) {
-                        activity = f.i();
-                        activity.runOnUiThread(new ChannelUiUpdate(f, 6, favs));
+                        activity = f.getActivity();
+                        activity.runOnUiThread(new CacheWriter(f, 6, favs));
                     } else {
-                        f.i().runOnUiThread(new FavoriteTask(f, 1));
+                        f.getActivity().runOnUiThread(new FavoriteTask(f, 1));
                     }
                 } catch (JSONException e) {
                     Log.e("Pro Error", "", e);
-                    f.i().runOnUiThread(new FavoriteTask(f, 1));
+                    f.getActivity().runOnUiThread(new FavoriteTask(f, 1));
                 }
                 break;
             }

@@ -2,6 +2,7 @@ package app.fragments;
 
 import app.layouts.MoreBinding;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +25,11 @@ import java.util.Random;
 
 import app.eventlist.EventAdapter;
 import app.channels.ChannelAdapter;
-import app.models.ChannelItem;
-import app.res.Id;
-import app.res.Layout;
+import model.ChannelItem;
+import res.Id;
+import res.Layout;
 
-public class MoreFragment extends s_2 {
+public class MoreFragment extends Fragment {
     public ArrayList allChannels;
     public MoreBinding binding;
     public ProApplication app;
@@ -53,8 +54,8 @@ public class MoreFragment extends s_2 {
     }
 
     @Override
-    public final void F() {
-        app = (ProApplication) i().getApplication();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        app = (ProApplication) getActivity().getApplication();
         allChannels = new ArrayList();
         randomChannels = new ArrayList();
         showLoading();
@@ -94,10 +95,10 @@ public class MoreFragment extends s_2 {
 
         // The adapter and the three-column grid are created once. Later calls only swap items.
         if (gridAdapter == null) {
-            gridAdapter = new ChannelAdapter(k(), randomChannels);
+            gridAdapter = new ChannelAdapter(requireContext(), randomChannels);
             gridAdapter.gridMode = true;
             ((RecyclerView) binding.recycler).setAdapter(gridAdapter);
-            ((RecyclerView) binding.recycler).setLayoutManager(new GridLayoutManager(3));
+            ((RecyclerView) binding.recycler).setLayoutManager(new GridLayoutManager(requireContext(), 3));
         } else {
             gridAdapter.update(randomChannels);
         }
@@ -107,7 +108,7 @@ public class MoreFragment extends s_2 {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_more, null, false);
         int id = Id.not_available;
         TextView notAvailableText = (TextView) com.bumptech.glide.d_2.j(view, id);

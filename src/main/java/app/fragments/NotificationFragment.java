@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,8 @@ import com.asha.ott.room.db.AppDatabase;
 
 import app.databinding.NotificationBinding;
 import app.listeners.RefreshListener;
-import app.res.Id;
-import app.res.Layout;
+import res.Id;
+import res.Layout;
 
 public class NotificationFragment extends BaseFragment {
 
@@ -22,7 +23,7 @@ public class NotificationFragment extends BaseFragment {
 
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = layoutInflater.inflate(Layout.fragment_notification, null, false);
         int id = Id.not_available;
@@ -33,6 +34,8 @@ public class NotificationFragment extends BaseFragment {
                 NotificationBinding notificationBinding = new NotificationBinding();
                 notificationBinding.root = layout;
                 notificationBinding.refreshLayout = layout;
+                notificationBinding.recyclerView = com.bumptech.glide.d_2.j(view, Id.recycler_view);
+                notificationBinding.notAvailable = com.bumptech.glide.d_2.j(view, Id.not_available);
                 binding = notificationBinding;
                 return layout;
             }
@@ -42,14 +45,14 @@ public class NotificationFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
         ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new RefreshListener(20, this));
 
         ((SwipeRefreshLayout) binding.root).setOnClickListener(v -> {
         });
 
-        database = AppDatabase.getDatabase(k());
+        database = AppDatabase.getDatabase(requireContext());
 
         new Thread(new com.google.android.material.timepicker.e(14, this)).start();
 
@@ -57,6 +60,7 @@ public class NotificationFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
+        super.onResume();
         ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
         new Thread(new com.google.android.material.timepicker.e(14, this)).start();
     }

@@ -12,13 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import app.handlers.ImageCallback;
-import app.models.ChannelItem;
+import model.ChannelItem;
 import app.models.RawItem;
 import app.parser.ParseResult;
-import app.tabs.Tab;
+import com.google.android.material.tabs.TabLayout.Tab;
 import app.tabs.TabSelectionListener;
 import app.tasks.ResultCallback;
-import app.ui.ChannelUiUpdate;
+import tasks.CacheWriter;
 import app.util.UrlBuilder;
 
 import java.util.ArrayList;
@@ -29,15 +29,15 @@ import org.json.JSONObject;
 
 public final class NotificationLoadCallback implements ResultCallback, ImageCallback {
 
-    public final ChannelListFragment fragment;
+    public final PlaylistFragment fragment;
 
-    public NotificationLoadCallback(ChannelListFragment fragment) {
+    public NotificationLoadCallback(PlaylistFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResult(String content, boolean success) {
-        ChannelListFragment f = fragment;
+        PlaylistFragment f = fragment;
 
         if (success) {
             if (!f.m3u) {
@@ -77,6 +77,7 @@ public final class NotificationLoadCallback implements ResultCallback, ImageCall
                         channelItem.name = item.name;
                         channelItem.logo = item.logo;
                         channelItem.id = item.id;
+                        channelItem.group = item.group;
                         try {
 
                             JSONObject links = new JSONObject();
@@ -96,6 +97,8 @@ public final class NotificationLoadCallback implements ResultCallback, ImageCall
                         }
 
                         channelItem.type = f.m3u ? "m3u" : "custom";
+                        // The player is opened on a channel's url, which for a playlist entry is its links.
+                        channelItem.url = channelItem.links;
 
                         items.add(channelItem);
                     }
@@ -110,25 +113,25 @@ public final class NotificationLoadCallback implements ResultCallback, ImageCall
                     ArrayList<String> groups = (ArrayList<String>) result.groups;
                     if (!groups.isEmpty() && groups.size() > 1) {
 
-                        ((TabLayout) f.binding.tabLayout).j();
-                        Tab tab = ((TabLayout) f.binding.tabLayout).h();
-                        tab.b("All");
-                        tab.a();
+                        ((TabLayout) f.binding.tabLayout).removeAllTabs();
+                        Tab tab = ((TabLayout) f.binding.tabLayout).newTab();
+                        tab.setText("All");
+                        tab.select();
                         TabLayout tabLayout = (TabLayout) f.binding.tabLayout;
-                        tabLayout.b(tab, tabLayout.w.isEmpty());
+                        tabLayout.addTab(tab);
 
                         for (String tabName : groups) {
                             TabLayout groupTabLayout = (TabLayout) f.binding.tabLayout;
-                            Tab mTab = groupTabLayout.h();
-                            mTab.b(tabName);
-                            groupTabLayout.b(mTab, groupTabLayout.w.isEmpty());
+                            Tab mTab = groupTabLayout.newTab();
+                            mTab.setText(tabName);
+                            groupTabLayout.addTab(mTab);
                         }
 
                         ((TabLayout) f.binding.tabLayout).setVisibility(View.VISIBLE);
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.postDelayed(new ChannelUiUpdate(f, 7, tab), 50);
+                        handler.postDelayed(new CacheWriter(f, 7, tab), 50);
 
-                        ((TabLayout) f.binding.tabLayout).a(new TabSelectionListener(2, f));
+                        ((TabLayout) f.binding.tabLayout).addOnTabSelectedListener(new TabSelectionListener(2, f));
                     } else {
                         ((TabLayout) f.binding.tabLayout).setVisibility(View.GONE);
                     }

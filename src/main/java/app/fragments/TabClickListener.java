@@ -3,9 +3,9 @@ package app.fragments;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import app.res.ColorRes;
+import res.ColorRes;
 
 /**
  * Actions 0 to 3 select the all, live, today and upcoming tabs. 4 opens the message link. Any
@@ -38,9 +38,9 @@ public final class TabClickListener implements View.OnClickListener {
 
                     // The card being left gets deep_purple and the newly selected card gets
                     // stroke_color.
-                    f.selectedTabCard.setStrokeColor(ColorUtils.color(f.k(), ColorRes.deep_purple));
+                    f.selectedTabCard.setStrokeColor(ContextCompat.getColor(f.requireContext(), ColorRes.deep_purple));
                     f.selectedTabCard = f.tabBinding.allCard;
-                    f.selectedTabCard.setStrokeColor(ColorUtils.color(f.k(), ColorRes.stroke_color));
+                    f.selectedTabCard.setStrokeColor(ContextCompat.getColor(f.requireContext(), ColorRes.stroke_color));
                 }
 
                 // The adapter exists only after the first bindEvents, so taps before data arrives
@@ -59,9 +59,9 @@ public final class TabClickListener implements View.OnClickListener {
                     newIndicator.setVisibility(View.VISIBLE);
                     f.selectedIndicator = newIndicator;
 
-                    f.selectedTabCard.setStrokeColor(ColorUtils.color(f.k(), ColorRes.deep_purple));
+                    f.selectedTabCard.setStrokeColor(ContextCompat.getColor(f.requireContext(), ColorRes.deep_purple));
                     f.selectedTabCard = f.tabBinding.liveCard;
-                    f.selectedTabCard.setStrokeColor(ColorUtils.color(f.k(), ColorRes.stroke_color));
+                    f.selectedTabCard.setStrokeColor(ContextCompat.getColor(f.requireContext(), ColorRes.stroke_color));
                 }
 
                 if (f.eventAdapter != null) {
@@ -78,9 +78,9 @@ public final class TabClickListener implements View.OnClickListener {
                     newIndicator.setVisibility(View.VISIBLE);
                     f.selectedIndicator = newIndicator;
 
-                    f.selectedTabCard.setStrokeColor(ColorUtils.color(f.k(), ColorRes.deep_purple));
+                    f.selectedTabCard.setStrokeColor(ContextCompat.getColor(f.requireContext(), ColorRes.deep_purple));
                     f.selectedTabCard = f.tabBinding.todayCard;
-                    f.selectedTabCard.setStrokeColor(ColorUtils.color(f.k(), ColorRes.stroke_color));
+                    f.selectedTabCard.setStrokeColor(ContextCompat.getColor(f.requireContext(), ColorRes.stroke_color));
                 }
 
                 if (f.eventAdapter != null) {
@@ -97,9 +97,9 @@ public final class TabClickListener implements View.OnClickListener {
                     newIndicator.setVisibility(View.VISIBLE);
                     f.selectedIndicator = newIndicator;
 
-                    f.selectedTabCard.setStrokeColor(ColorUtils.color(f.k(), ColorRes.deep_purple));
+                    f.selectedTabCard.setStrokeColor(ContextCompat.getColor(f.requireContext(), ColorRes.deep_purple));
                     f.selectedTabCard = f.tabBinding.upcomingCard;
-                    f.selectedTabCard.setStrokeColor(ColorUtils.color(f.k(), ColorRes.stroke_color));
+                    f.selectedTabCard.setStrokeColor(ContextCompat.getColor(f.requireContext(), ColorRes.stroke_color));
                 }
 
                 if (f.eventAdapter != null) {

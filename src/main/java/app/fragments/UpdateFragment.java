@@ -14,23 +14,18 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.callbacks.Callback;
-import app.collections.Lists;
-import app.common.Consumer;
 import app.download.DownloadRequest;
 import app.download.NetworkType;
 import app.download.Priority;
 import app.downloader.DownloadManager;
-import app.downloader.DownloadTask;
 import app.downloader.UpdateBinding;
-import app.executor.TaskExecutor;
-import app.res.Id;
-import app.res.Layout;
+import res.Id;
+import res.Layout;
 import app.update.DownloadController;
 
 import java.io.File;
-import java.util.List;
 
-public class UpdateFragment extends androidx.fragment.app.s_2 {
+public class UpdateFragment extends androidx.fragment.app.Fragment {
 
     public UpdateBinding binding;
     public String updateUrl;
@@ -39,16 +34,16 @@ public class UpdateFragment extends androidx.fragment.app.s_2 {
     public boolean downloadStarted = false;
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        BaseBundle arguments = B;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             updateUrl = arguments.getString("updateUrl");
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_update, null, false);
         int id = Id.anim;
         LottieAnimationView anim = (LottieAnimationView) com.bumptech.glide.d_2.j(view, id);
@@ -92,7 +87,7 @@ public class UpdateFragment extends androidx.fragment.app.s_2 {
     }
 
     public final void startDownload() {
-        Context context = k();
+        Context context = requireContext();
 
         String destinationPath = new File(context.getExternalFilesDir(null), "SampleStream.apk").getAbsolutePath();
         DownloadRequest request = new DownloadRequest(updateUrl, destinationPath);
@@ -102,12 +97,7 @@ public class UpdateFragment extends androidx.fragment.app.s_2 {
         DownloadManager downloadManager = (DownloadManager) downloadController.downloadManager;
         Callback callback = new Callback(27);
         Callback enqueueCallback = new Callback(27);
-        List requests = Lists.listOf(request);
-        Consumer consumer = new Consumer(downloadManager, enqueueCallback, callback, 5);
-        synchronized (downloadManager.lock) {
-            ((TaskExecutor) downloadManager.executor).post(
-                    new DownloadTask(requests, downloadManager, enqueueCallback, consumer));
-        }
+        downloadManager.enqueue(request, callback, enqueueCallback);
 
         ((TextView) binding.title).setVisibility(View.GONE);
         ((TextView) binding.msg).setVisibility(View.GONE);

@@ -4,12 +4,13 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Writes the intent as field 1, which ParcelCreator kind 0 reads back by that id.
  */
-public final class IntentHolder extends BaseParcelable {
+public final class IntentHolder extends AbstractSafeParcelable {
     public static final Parcelable.Creator<IntentHolder> CREATOR = new ParcelCreator(0);
     public final Intent intent;
 
@@ -19,8 +20,8 @@ public final class IntentHolder extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int headerPosition = com.bumptech.glide.d_2.Q(parcel, 20293);
-        com.bumptech.glide.d_2.L(parcel, 1, this.intent, i);
-        com.bumptech.glide.d_2.S(parcel, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.intent, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

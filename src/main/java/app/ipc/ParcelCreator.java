@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * One creator serves both holder types: kind 0 builds IntentHolder, and any other kind builds
  * MessengerHolder.
@@ -20,20 +22,20 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.kind) {
             case 0:
-                int end = com.bumptech.glide.c_2.a0(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Intent intent = null;
                 // Reads fields until the end position. Fields with an id other than 1 never set
                 // the intent, and if field 1 is absent the holder gets a null intent.
                 while (parcel.dataPosition() < end) {
-                    int readInt = parcel.readInt();
+                    int readInt = SafeParcelReader.readHeader(parcel);
                     // The low 16 bits hold the field id.
-                    if ((65535 & readInt) != 1) {
-                        com.bumptech.glide.c_2.T(parcel, readInt);
+                    if (SafeParcelReader.getFieldId(readInt) != 1) {
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        intent = (Intent) com.bumptech.glide.c_2.j(parcel, readInt, Intent.CREATOR);
+                        intent = (Intent) SafeParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
                     }
                 }
-                com.bumptech.glide.c_2.q(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new IntentHolder(intent);
             default:
                 // Reads exactly one binder, matching what MessengerHolder.writeToParcel writes.

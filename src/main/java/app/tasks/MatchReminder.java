@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import com.asha.ott.receiver.NotificationReceiver;
 
-import app.alarm.AlarmApi23;
-import app.model.EventItem;
-import app.prefs.FavoriteStore;
+import androidx.core.app.AlarmManagerCompat;
+import model.EventItem;
+import storage.FavoriteStore;
 import app.util.FormatUtils;
 
 import java.text.DateFormat;
@@ -53,13 +53,13 @@ public abstract class MatchReminder {
         if (triggerAt > 0) {
             String title = event.title + " | 🔴 Live";
             StringBuilder sb = new StringBuilder();
-            sb.append(event.homeTeam);
-            sb.append(TextUtils.isEmpty(event.awayTeam) ? "" : " vs " + event.awayTeam);
+            sb.append(event.teamA);
+            sb.append(TextUtils.isEmpty(event.teamB) ? "" : " vs " + event.teamB);
             sb.append(" Watch Now");
             String body = sb.toString();
             String path = event.id;
             // Records the trigger time under the event id.
-            FavoriteStore.getPreferences(context).edit().putLong(path, triggerAt).apply();
+            FavoriteStore.prefs(context).edit().putLong(path, triggerAt).apply();
             Intent intent = new Intent(context, NotificationReceiver.class);
             intent.putExtra("title", title);
             intent.putExtra("body", body);
@@ -70,7 +70,7 @@ public abstract class MatchReminder {
             PendingIntent notificationIntent = PendingIntent.getBroadcast(context, path.hashCode(), intent, 201326592);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
             if (Build.VERSION.SDK_INT >= 23) {
-                AlarmApi23.setExactAndAllowWhileIdle(alarmManager, triggerAt, notificationIntent);
+                AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, triggerAt, notificationIntent);
             } else {
                 alarmManager.setExact(0, triggerAt, notificationIntent);
             }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.asha.ott.PlaylistActivity;
 import com.asha.ott.WebActivity;
@@ -19,32 +18,30 @@ import com.asha.ott.tv.TvActivity;
 import com.asha.ott.tv.TvPlayerActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.activity.OnBackPressedCallback;
 
 /**
- * Back handling for one of four screens, chosen by kind: 0 is TvActivity, 1 is J_2, 2 is
+ * Back handling for one of three screens, chosen by kind: 0 is TvActivity, 1 is unused, 2 is
  * PlaylistActivity, any other value is WebActivity. target must match that type or the cast
  * throws.
  */
-public final class BackPressHandler  {
+public final class BackPressHandler extends OnBackPressedCallback {
 
-    public D6.g_2 callback;
     public int kind;
     public Object target;
-    public boolean enabled;
-    public final CopyOnWriteArrayList listeners;
 
     /**
      * Within each branch the checks run in priority order, and the first one that applies ends the
      * press.
      */
-    public final void onBackPressed() {
+    @Override
+    public final void handleOnBackPressed() {
         switch (kind) {
             case 0: {
                 TvActivity tvActivity = (TvActivity) target;
                 // A live stream outranks every list state, so back reopens the player rather than
                 // changing the list.
-                if (tvActivity.session.activeStream != null) {
+                if (tvActivity.application.tvPlayerActivity != null) {
                     Intent intent = new Intent(tvActivity, TvPlayerActivity.class);
                     tvActivity.startActivity(intent);
                     return;
@@ -53,19 +50,19 @@ public final class BackPressHandler  {
                 // locked again (mode 1 is locked closed) and the flag is cleared, so the next
                 // press falls through to the checks below.
                 if (tvActivity.passThrough) {
-                    ((DrawerLayout) tvActivity.mainBinding.drawer).d();
-                    ((DrawerLayout) tvActivity.mainBinding.drawer).setDrawerLockMode(1);
+                    ((DrawerLayout) tvActivity.mainBinding.drawerLayout).closeDrawers();
+                    ((DrawerLayout) tvActivity.mainBinding.drawerLayout).setDrawerLockMode(1);
                     tvActivity.passThrough = false;
                     return;
                 }
-                if (tvActivity.favVisible) {
+                if (tvActivity.channelsVisible) {
                     // handleBack returning true means the fragment used the press. Only otherwise
-                    // does the favourites view close, restoring the list and clearing the
+                    // does the channels view close, restoring the list and clearing the
                     // selection. Either way the press ends here.
                     if (!tvActivity.channelsFragment.handleBack()) {
-                        tvActivity.favVisible = false;
+                        tvActivity.channelsVisible = false;
                         tvActivity.restoreList();
-                        tvActivity.session.selection = null;
+                        tvActivity.application.cachedEvents = null;
                     }
                     return;
                 }
@@ -75,13 +72,13 @@ public final class BackPressHandler  {
                 // Visibility 0 is VISIBLE and 8 is GONE. An open search field is closed before
                 // events are shown: the text is cleared, the field is hidden and the soft keyboard
                 // is dismissed.
-                if (((EditText) tvActivity.topBinding.searchField).getVisibility() == 0) {
-                    ((EditText) tvActivity.topBinding.searchField).setText((CharSequence) "");
-                    ((ImageView) tvActivity.topBinding.searchIcon).setVisibility(8);
-                    ((EditText) tvActivity.topBinding.searchField).setVisibility(8);
-                    ((EditText) tvActivity.topBinding.searchField).clearFocus();
+                if (((EditText) tvActivity.topBinding.searchView).getVisibility() == 0) {
+                    ((EditText) tvActivity.topBinding.searchView).setText((CharSequence) "");
+                    ((ImageView) tvActivity.topBinding.searchImage).setVisibility(8);
+                    ((EditText) tvActivity.topBinding.searchView).setVisibility(8);
+                    ((EditText) tvActivity.topBinding.searchView).clearFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) tvActivity.getSystemService("input_method");
-                    inputMethodManager.hideSoftInputFromWindow(((EditText) tvActivity.topBinding.searchField).getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(((EditText) tvActivity.topBinding.searchView).getWindowToken(), 0);
                     return;
                 }
                 // The events view is the outermost level, so back from there finishes the
@@ -96,24 +93,14 @@ public final class BackPressHandler  {
                 tvActivity.highlightFocusedButton();
                 return;
             }
-            case 1: {
-                J_2 fragmentManager = (J_2) target;
-                fragmentManager.y(true);
-                if (fragmentManager.h_2.a) {
-                    fragmentManager.O();
-                    return;
-                }
-                fragmentManager.g.c();
-                return;
-            }
             case 2: {
                 PlaylistActivity playlistActivity = (PlaylistActivity) target;
                 // While a playlist fragment is shown, back returns to the playlist overview. Only
                 // from the overview does it finish the activity.
                 if (((FragmentContainerView) playlistActivity.binding.fragmentContainer).getVisibility() == 0) {
-                    ((TextView) playlistActivity.binding.titleView).setText("Playlists");
+                    ((TextView) playlistActivity.binding.titleText).setText("Playlists");
                     ((FloatingActionButton) playlistActivity.binding.addButton).setVisibility(0);
-                    ((LinearLayout) playlistActivity.binding.playlistsLayout).setVisibility(0);
+                    ((LinearLayout) playlistActivity.binding.listLayout).setVisibility(0);
                     ((FragmentContainerView) playlistActivity.binding.fragmentContainer).setVisibility(8);
                     return;
                 }
@@ -138,29 +125,19 @@ public final class BackPressHandler  {
     /**
      * Created enabled. owner becomes the target for whichever kind is passed.
      */
-    public BackPressHandler(v_2 owner, int kind) {
+    public BackPressHandler(FragmentActivity owner, int kind) {
         this(true);
         this.kind = kind;
         this.target = owner;
     }
 
 
-    /**
-     * Created disabled. kind is fixed to 1, so this target takes the J_2 branch.
-     */
-    public BackPressHandler(J_2 owner) {
-        this(false);
-        this.kind = 1;
-        this.target = owner;
-    }
-
 
     /**
-     * listeners always starts empty.
+     * enabled starts as given.
      */
     public BackPressHandler(boolean n) {
-        this.enabled = n;
-        this.listeners = new CopyOnWriteArrayList<>();
+        super(n);
     }
 
 }

@@ -3,25 +3,28 @@ package app.ott.bridge;
 import com.asha.ott.PlayerActivity;
 import com.asha.ott.tv.TvPlayerActivity;
 
-import s0.A_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 
 /**
  * Both kinds return the same overlay whatever the item. kind only chooses whose NONE constant is
  * read.
  */
-public final class ControllerProvider implements H0.p_2 {
+public final class ControllerProvider implements DrmSessionManagerProvider {
 
     public final int kind;
-    public final H0.g_2 overlay;
+    public final DefaultDrmSessionManager overlay;
 
-    public ControllerProvider(H0.g_2 overlay, int kind) {
+    public ControllerProvider(DefaultDrmSessionManager overlay, int kind) {
         this.kind = kind;
         this.overlay = overlay;
     }
 
     @Override
-    public final H0.o_2 n(A_2 item) {
-        H0.g_2 overlay = this.overlay;
+    public final DrmSessionManager get(MediaItem item) {
+        DefaultDrmSessionManager overlay = this.overlay;
         switch (kind) {
             case 0: {
                 int streamType = TvPlayerActivity.NONE;

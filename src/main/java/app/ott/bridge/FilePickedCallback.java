@@ -16,14 +16,18 @@ import java.io.InputStreamReader;
 
 import storage.PlaylistPrefs;
 
-import Y1.i_2;
-import d.a_2;
-import d.b_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.PopupMenu;
+import android.view.MenuItem;
+import dialogs.DialogUtils;
+import res.Id;
 
 /**
  * One object serves three callbacks for the same TvPlaylistActivity.
  */
-public final class FilePickedCallback implements b_2, i_2, PlaylistEntryListener {
+public final class FilePickedCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, PlaylistEntryListener, PopupMenu.OnMenuItemClickListener {
 
     private final TvPlaylistActivity activity;
 
@@ -32,13 +36,13 @@ public final class FilePickedCallback implements b_2, i_2, PlaylistEntryListener
     }
 
     @Override
-    public void g(Object res) {
+    public void onActivityResult(Object res) {
         Intent data;
         Uri uri;
-        a_2 result = (a_2) res;
+        ActivityResult result = (ActivityResult) res;
         TvPlaylistActivity action = activity;
         // -1 is Activity.RESULT_OK. Any other code, or a missing Intent, counts as no file chosen.
-        if (result.v != -1 || (data = result.w) == null) {
+        if (result.getResultCode() != -1 || (data = result.getData()) == null) {
             Toast.makeText(action, "No file selected", 0).show();
         } else if ((uri = data.getData()) != null) {
             String mimeType = action.getContentResolver().getType(uri);
@@ -91,7 +95,7 @@ public final class FilePickedCallback implements b_2, i_2, PlaylistEntryListener
     }
 
     @Override
-    public void i() {
+    public void onRefresh() {
         activity.reload();
     }
 
@@ -101,5 +105,19 @@ public final class FilePickedCallback implements b_2, i_2, PlaylistEntryListener
         // Prefs are saved before the manager adds the playlist.
         PlaylistPrefs.save(action, playlistUrl, epgUrl);
         action.playlistManager.addPlaylist(playlistUrl, epgUrl);
+    }
+
+    /** The toolbar menu (menu_playlist): add by address, import a file, reload the list. */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        int id = item.getItemId();
+        if (id == Id.action_add) {
+            DialogUtils.showAddPlaylistDialog(activity, this);
+        } else if (id == Id.action_import) {
+            activity.pickFile();
+        } else if (id == Id.action_refresh) {
+            activity.reload();
+        }
+        return true;
     }
 }

@@ -1,16 +1,16 @@
 package app.ott.bridge;
 
-import C0.K;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.asha.ott.tv.TvPlayerActivity;
 
-import app.core.StreamListener;
+import core.PlaybackService;
 import app.tasks.ResultCallback;
 
 /**
  * onResult behaves the same for every kind.
  */
-public final class PlaybackCallback implements StreamListener, ResultCallback {
+public final class PlaybackCallback implements PlaybackService, ResultCallback {
 
     public final int kind;
     public final TvPlayerActivity activity;
@@ -52,15 +52,15 @@ public final class PlaybackCallback implements StreamListener, ResultCallback {
 
 
     /**
-     * Any current player gets a0 before the new stream's links load. The position is stored first
+     * Any current player gets release before the new stream's links load. The position is stored first
      * because the prev/next buttons step from currentPosition.
      */
     @Override
     public void onStreamResolved(int n, String s, String s2, boolean b) {
         TvPlayerActivity activity = this.activity;
-        K player = activity.player;
+        ExoPlayer player = activity.player;
         if (player != null) {
-            player.a0();
+            player.release();
         }
         activity.title = s;
         activity.currentPosition = n;

@@ -1,13 +1,13 @@
 package app.ott.bridge;
 
-import C0.K;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import android.view.View;
 import android.widget.ImageButton;
 
 import com.asha.ott.tv.TvPlayerActivity;
 
-import app.core.Drawables;
+import res.Drawable;
 import app.dialogs.PlayerSettingsDialog;
 
 /**
@@ -30,17 +30,17 @@ public final class PlayerClickListener implements View.OnClickListener {
         TvPlayerActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                D.q_2 player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
                     // When playbackStarted is set, play restarts from the stored url, licence and
-                    // subtitle and then clears the flag. Otherwise it resumes through t and swaps
+                    // subtitle and then clears the flag. Otherwise it resumes through play and swaps
                     // pause into view.
                     if (activity.playbackStarted) {
                         activity.startPlayback(activity.url, activity.licenseUrl, activity.subtitleUrl, null);
                         activity.playbackStarted = false;
 
                     } else {
-                        player.t();
+                        player.play();
                         ((ImageButton) activity.controls.playButton).setVisibility(8);
                         ((ImageButton) activity.controls.pauseButton).setVisibility(0);
                         // Slot 3 of controlButtons always holds whichever of play and pause is
@@ -51,10 +51,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                K player = activity.player;
+                ExoPlayer player = activity.player;
 
                 if (player != null) {
-                    player.g0(false);
+                    player.setPlayWhenReady(false);
                     ((ImageButton) activity.controls.pauseButton).setVisibility(8);
                     ((ImageButton) activity.controls.playButton).setVisibility(0);
                     activity.controlButtons.set(3, (ImageButton) activity.controls.playButton);
@@ -62,28 +62,27 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                K player = activity.player;
+                ExoPlayer player = activity.player;
 
                 if (player != null) {
-                    PlayerSettingsDialog.newInstance(player, new PlayerDismissListener()).T(activity.m(), (String) null);
+                    PlayerSettingsDialog.newInstance(player, new PlayerDismissListener()).show(activity.getSupportFragmentManager(), (String) null);
                 }
                 return;
             }
             case 3: {
-                K player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
                     // The volume is saved before muting and restored on unmute. It is read only
-                    // after p0 runs.
+                    // through the player.
                     if (activity.muted) {
-                        player.k0(activity.volume);
-                        ((ImageButton) activity.controls.volumeButton).setImageResource(Drawables.volume_up_24px);
+                        player.setVolume(activity.volume);
+                        ((ImageButton) activity.controls.volumeButton).setImageResource(Drawable.volume_up_24px);
 
                         activity.muted = false;
                     } else {
-                        player.p0();
-                        activity.volume = player.u0_3;
-                        activity.player.k0(0.0f);
-                        ((ImageButton) activity.controls.volumeButton).setImageResource(Drawables.volume_off_24px);
+                        activity.volume = player.getVolume();
+                        activity.player.setVolume(0.0f);
+                        ((ImageButton) activity.controls.volumeButton).setImageResource(Drawable.volume_off_24px);
 
                         activity.muted = true;
                     }

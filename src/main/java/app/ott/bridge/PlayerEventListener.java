@@ -13,22 +13,22 @@ import tasks.MultiRunnable;
 
 import java.util.List;
 
-import s0.A_2;
-import s0.D_2;
-import s0.F_2;
-import s0.I_2;
-import s0.J_2;
-import s0.K;
-import s0.L_2;
-import s0.M_2;
-import s0.N_2;
-import s0.Z_2;
-import s0.b0_2;
-import s0.e0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Player.Commands;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 
 /** Player listener shared by the TV player, the phone player and the playback fragment;
  * {@code kind} selects which one it serves. */
-public final class PlayerEventListener implements M_2 {
+public final class PlayerEventListener implements Player.Listener {
 
     /**
      * Kind 0 serves TvPlayerActivity and kind 1 PlayerActivity; any other value serves
@@ -42,34 +42,34 @@ public final class PlayerEventListener implements M_2 {
         this.target = target;
     }
 
-    // Only v (error) and w (playback state) do any work.
-    @Override public final void A(D_2 mediaMetadata) {}
-    @Override public final void B(K deviceInfo) {}
-    @Override public final void C(boolean playWhenReady) {}
-    @Override public final void F(int width, int height) {}
-    @Override public final void K(I_2 error) {}
-    @Override public final void L(boolean isLoading) {}
-    @Override public final void a(boolean mediaItemTransitioned) {}
-    @Override public final void c(int repeatMode) {}
-    @Override public final void d(e0_2 videoSize) {}
-    @Override public final void e(int pixelWidthHeightRatio) {}
-    @Override public final void f(b0_2 trackGroups) {}
-    @Override public final void g(A_2 mediaItem, int reason) {}
-    @Override public final void h(F_2 error) {}
-    @Override public final void j(u0.c_2 cueGroup) {}
-    @Override public final void k(int shuffleModeEnabled) {}
-    @Override public final void m(boolean isPlaying) {}
-    @Override public final void n() {}
-    @Override public final void o(J_2 playbackParameters) {}
-    @Override public final void p(List cues) {}
-    @Override public final void q(L_2 error) {}
-    @Override public final void r(int playbackState, boolean isPlaying) {}
-    @Override public final void s(int reason, boolean enabled) {}
-    @Override public final void t(float volume) {}
+    // Only onPlayerError (error) and onPlaybackStateChanged (playback state) do any work.
+    @Override public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
+    @Override public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {}
+    @Override public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
+    @Override public final void onSurfaceSizeChanged(int width, int height) {}
+    @Override public final void onPlayerErrorChanged(PlaybackException error) {}
+    @Override public final void onIsLoadingChanged(boolean isLoading) {}
+    @Override public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {}
+    @Override public final void onRepeatModeChanged(int repeatMode) {}
+    @Override public final void onVideoSizeChanged(VideoSize videoSize) {}
+    @Override public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {}
+    @Override public final void onTracksChanged(Tracks tracks) {}
+    @Override public final void onMediaItemTransition(MediaItem mediaItem, int reason) {}
+    @Override public final void onMetadata(Metadata metadata) {}
+    @Override public final void onCues(androidx.media3.common.text.CueGroup cueGroup) {}
+    @Override public final void onAudioSessionIdChanged(int audioSessionId) {}
+    @Override public final void onIsPlayingChanged(boolean isPlaying) {}
+    @Override public final void onRenderedFirstFrame() {}
+    @Override public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+    @Override public final void onCues(List cues) {}
+    @Override public final void onAvailableCommandsChanged(Commands availableCommands) {}
+    @Override public final void onDeviceVolumeChanged(int volume, boolean muted) {}
+    @Override public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {}
+    @Override public final void onVolumeChanged(float volume) {}
     /**
      * For kind 0, when hideControlsEnabled is set, this advances to the next link and plays it.
      */
-    @Override public final void v(I_2 error) {
+    @Override public final void onPlayerError(PlaybackException error) {
         switch (kind) {
             case 0: {
                 TvPlayerActivity a = (TvPlayerActivity) target;
@@ -103,7 +103,7 @@ public final class PlayerEventListener implements M_2 {
             }
         }
     }
-    @Override public final void w(int playbackState) {
+    @Override public final void onPlaybackStateChanged(int playbackState) {
         switch (kind) {
             case 0: {
                 TvPlayerActivity a = (TvPlayerActivity) target;
@@ -112,7 +112,7 @@ public final class PlayerEventListener implements M_2 {
                     ((LottieAnimationView) a.binding.loadingAnimation).setVisibility(View.VISIBLE);
                 } else if (playbackState == 3) {
                     ((LottieAnimationView) a.binding.loadingAnimation).setVisibility(View.GONE);
-                    // This flag lets v() advance to the next link. Only state 3 sets it on this
+                    // This flag lets onPlayerError() advance to the next link. Only state 3 sets it on this
                     // screen.
                     a.hideControlsEnabled = true;
                     // A pending hideControlsTask is dropped; a null handler is skipped.
@@ -135,10 +135,10 @@ public final class PlayerEventListener implements M_2 {
             }
             default: {
                 PlaybackFragment a = (PlaybackFragment) target;
-                // For state 4, player.v(5, 0L) runs before player.t().
+                // For state 4, player.seekTo(0L) runs before player.play().
                 if (playbackState == 4) {
-                    a.player.v(5, 0L);
-                    a.player.t();
+                    a.player.seekTo(0L);
+                    a.player.play();
                 } else if (playbackState == 2) {
                     // The null token removes every pending callback and message on this handler.
                     a.handler.removeCallbacksAndMessages(null);
@@ -151,6 +151,6 @@ public final class PlayerEventListener implements M_2 {
             }
         }
     }
-    @Override public final void x(int reason, N_2 oldPosition, N_2 newPosition) {}
-    @Override public final void y(Z_2 timeline) {}
+    @Override public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {}
+    @Override public final void onTimelineChanged(Timeline timeline, int reason) {}
 }

@@ -1,15 +1,14 @@
 package app.ott.bridge;
 
-import P5.t_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import android.view.View;
 import android.widget.ImageButton;
 
 import com.asha.ott.tv.TvPlaylistActivity;
 
-import l.u_2;
 
-import resources.Menus;
+import res.Menus;
 
 /** Click listener for the playlist screen's back button (0) and menu button (other). */
 public final class ToolbarClickListener implements View.OnClickListener {
@@ -32,19 +31,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             default: {
                 // The popup is anchored to the toolbar menu button.
-                t_2 menu = new t_2(a, (ImageButton) a.toolbar.menuButton);
-                new k.h(a).inflate(Menus.menu_playlist, (l.k_2) menu.w);
+                PopupMenu menu = new PopupMenu(a, (ImageButton) a.toolbar.menuButton);
+                menu.inflate(Menus.menu_playlist);
                 // Menu picks are routed to FilePickedCallback.
-                menu.z = new FilePickedCallback(a);
-                u_2 popup = (u_2) menu.y;
-                if (!popup.b()) {
-                    if (popup.e == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    // d(0, 0, false, false) runs only while popup.b() is false, and only if
-                    // popup.e is set.
-                    popup.d(0, 0, false, false);
-                }
+                menu.setOnMenuItemClickListener(new FilePickedCallback(a));
+                menu.show();
                 return;
             }
         }

@@ -1,18 +1,18 @@
 package app.playlist.ui;
 
-import P1.a0_2;
+import recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import core.Id;
+import res.Id;
 
 /**
  * Row for the banner ad. It keeps its adapter so the click handler can read the ad URL and the
  * context.
  */
-public final class BannerViewHolder extends a0_2 {
+public final class BannerViewHolder extends ItemHolder {
     public final EventListAdapter adapter;
     public final LinearLayout bannerLayout;
     public final ImageView bannerImage;

@@ -1,17 +1,17 @@
 package app.playlist.ui;
 
-import P1.a0_2;
+import recycler.ItemHolder;
 
 import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 
-import core.Id;
+import res.Id;
 
 /**
  * Card shared by both event row kinds; the adapter tints and outlines it to mark the selection.
  */
-public abstract class BaseEventViewHolder extends a0_2 {
+public abstract class BaseEventViewHolder extends ItemHolder {
     public final MaterialCardView card;
 
     public BaseEventViewHolder(View view) {

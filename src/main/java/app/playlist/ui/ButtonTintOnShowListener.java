@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.widget.Button;
 
-import compat.ColorUtils;
-import dialog.TvAlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
 import res.ColorRes;
 
 /**
@@ -14,9 +14,9 @@ import res.ColorRes;
 public final class ButtonTintOnShowListener implements DialogInterface.OnShowListener
 {
     public final PlayerListAdapter adapter;
-    public final TvAlertDialog dialog;
+    public final AlertDialog dialog;
 
-    public ButtonTintOnShowListener(PlayerListAdapter adapter, TvAlertDialog dialog)
+    public ButtonTintOnShowListener(PlayerListAdapter adapter, AlertDialog dialog)
 	{
         this.adapter = adapter;
         this.dialog = dialog;
@@ -26,11 +26,11 @@ public final class ButtonTintOnShowListener implements DialogInterface.OnShowLis
 	public final void onShow(DialogInterface dialogInterface)
 	{
 		PlayerListAdapter adapter = this.adapter;
-		TvAlertDialog positiveDialog = this.dialog;
+		AlertDialog positiveDialog = this.dialog;
 		Button positiveButton = positiveDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 		Button negativeButton = positiveDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 		ColorStateList focusedTint = ColorStateList.valueOf(
-			ColorUtils.getColor(adapter.context, ColorRes.tv_focused_color));
+			ContextCompat.getColor(adapter.context, ColorRes.tv_focused_color));
 		// The positive button starts tinted as focused. DialogKeyListener moves the tint when left
 		// or right is pressed.
 		positiveButton.setBackgroundTintList(focusedTint);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
@@ -23,15 +23,15 @@ import java.util.List;
 
 import app.tv.events.CategoriesFragment;
 import app.tv.events.ChannelsFragment;
-import app.ott.bridge.ChannelsHost;
-import compat.ColorUtils;
+import listeners.NavigationHandler;
+import androidx.core.content.ContextCompat;
 import model.CategoryItem;
 import res.ColorRes;
 import res.Id;
 import res.Layout;
 import res.Drawable;
 import storage.FavoriteStore;
-import viewmodel.ChannelsViewModel;
+import viewmodels.ChannelsViewModel;
 
 /**
  * Category tiles. Exactly one row is drawn highlighted, the one at selectedPosition, and -1 means
@@ -62,7 +62,7 @@ public final class CategoryAdapter extends BaseListAdapter
 		viewHolder.title.setSelected(true);
 		View itemView = viewHolder.itemView;
 		RequestBuilder glideRequest = (RequestBuilder) Glide.with(itemView.getContext()).load(category.imageUrl)
-			.i(Drawable.icon);
+			.error(Drawable.icon);
 		glideRequest.into(viewHolder.icon);
 
 		if (isSelected)
@@ -73,9 +73,9 @@ public final class CategoryAdapter extends BaseListAdapter
 		}
 		else
 		{
-			viewHolder.card.setStrokeColor(ColorUtils.getColor(itemView.getContext(), ColorRes.stroke_color));
+			viewHolder.card.setStrokeColor(ContextCompat.getColor(itemView.getContext(), ColorRes.stroke_color));
 			viewHolder.card.setBackgroundTintList(
-				ColorStateList.valueOf(ColorUtils.getColor(itemView.getContext(), ColorRes.event_background)));
+				ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), ColorRes.event_background)));
 		}
 
 		// The holder is captured rather than the bind-time position, so a click uses the row's
@@ -114,7 +114,7 @@ public final class CategoryAdapter extends BaseListAdapter
 		if (channelType.equals("custom"))
 		{
 			// Custom categories store a path relative to the configured base
-			channelUrl = FavoriteStore.getBaseUrl(eventFragment.k()) + category.url;
+			channelUrl = FavoriteStore.getBaseUrl(eventFragment.getContext()) + category.url;
 		}
 		ChannelsFragment channelsFragment = eventFragment.channelsFragment;
 		if (channelsFragment == null)
@@ -125,10 +125,10 @@ public final class CategoryAdapter extends BaseListAdapter
 			_model.url = channelUrl;
 			_model.type = channelType;
 			eventFragment.channelsFragment = new ChannelsFragment();
-			FragmentManager fragmentManager = ((FragmentActivity) eventFragment.J()).getSupportFragmentManager();
-			BackStackRecord transaction = new BackStackRecord(fragmentManager);
-			transaction.doAddOp(Id.channels_fragment_container, eventFragment.channelsFragment, null, 1);
-			transaction.commitInternal(false);
+			FragmentManager fragmentManager = ((FragmentActivity) eventFragment.requireContext()).getSupportFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(Id.channels_fragment_container, eventFragment.channelsFragment);
+			transaction.commit();
 		}
 		else
 		{
@@ -137,7 +137,7 @@ public final class CategoryAdapter extends BaseListAdapter
 
 		// The host is optional. Without it the channels load, but the activity's containers and
 		// active fragment are left unchanged.
-		ChannelsHost channelsHost = eventFragment.channelsHost;
+		NavigationHandler channelsHost = eventFragment.channelsHost;
 		if (channelsHost != null)
 		{
 			ChannelsFragment fragment = eventFragment.channelsFragment;
@@ -145,10 +145,11 @@ public final class CategoryAdapter extends BaseListAdapter
 			tvActivity.channelsVisible = true;
 			tvActivity.activeFragment = fragment;
 			tvActivity.lastFragment = fragment;
-			tvActivity.menuBinding.root.setVisibility(LinearLayout.GONE);
-			tvActivity.binding.homeContainer.setVisibility(FragmentContainerView.GONE);
-			tvActivity.binding.menuContainer.setVisibility(FragmentContainerView.GONE);
-			tvActivity.binding.channelsContainer.setVisibility(FragmentContainerView.VISIBLE);
+			tvActivity.channelsFragment = fragment;
+			tvActivity.topBinding.root.setVisibility(LinearLayout.GONE);
+			tvActivity.mainBinding.eventsContainer.setVisibility(FragmentContainerView.GONE);
+			tvActivity.mainBinding.categoriesContainer.setVisibility(FragmentContainerView.GONE);
+			tvActivity.mainBinding.channelsContainer.setVisibility(FragmentContainerView.VISIBLE);
 		}
 	}
 

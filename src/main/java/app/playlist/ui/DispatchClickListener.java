@@ -3,7 +3,7 @@ package app.playlist.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
@@ -14,20 +14,20 @@ import com.asha.ott.app.ProApplication;
 import com.asha.ott.tv.TvPlaylistActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import adapters.ChannelAdapter;
+import app.channels.ChannelAdapter;
 import adapters.EventViewHolderA;
 import adapters.EventViewHolderB;
 import adapters.MobilePlaylistAdapter;
 import app.fragments.PlaylistFragment;
 import app.tv.events.ChannelsFragment;
-import eventui.EventAdapter;
+import app.eventlist.EventAdapter;
 import launch.ChannelLauncher;
-import lifecycle.MoreBinding;
+import androidx.lifecycle.ViewModelProvider;
 import model.ChannelItem;
 import model.EventItem;
 import model.PlaylistItem;
 import res.Id;
-import viewmodel.ChannelsViewModel;
+import viewmodels.ChannelsViewModel;
 
 /**
  * One listener class serves several lists. kind decides how target and payload are cast, so a kind
@@ -87,7 +87,7 @@ public final class DispatchClickListener implements View.OnClickListener
 				PlaylistAdapter playlistAdapter = (PlaylistAdapter) target;
 				PlaylistItem item = (PlaylistItem) payload;
 				String url = item.url;
-				TvPlaylistActivity tvPlaylistActivity = (TvPlaylistActivity) playlistAdapter.listener.owner;
+				TvPlaylistActivity tvPlaylistActivity = (TvPlaylistActivity) playlistAdapter.callback.activity;
 				ChannelsFragment channelsFragment = tvPlaylistActivity.channelsFragment;
 				String name = item.name;
 				// An existing channels fragment is reused and reloaded in place. Only the first
@@ -103,17 +103,17 @@ public final class DispatchClickListener implements View.OnClickListener
 				{
 					// The new fragment is built without arguments, so title, url and type reach it
 					// only through this view model. They are set before it is added.
-					ChannelsViewModel channelsViewModel = new MoreBinding(tvPlaylistActivity).get(ChannelsViewModel.class);
+					ChannelsViewModel channelsViewModel = new ViewModelProvider(tvPlaylistActivity).get(ChannelsViewModel.class);
 					channelsViewModel.title = name;
 					channelsViewModel.url = url;
 					channelsViewModel.type = "m3u";
 					tvPlaylistActivity.channelsFragment = new ChannelsFragment();
 					FragmentManager fragmentManager = tvPlaylistActivity.getSupportFragmentManager();
-					BackStackRecord transaction = new BackStackRecord(fragmentManager);
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
 					// Op 1 adds the fragment to the container. commitInternal(false) commits
 					// without allowing state loss.
-					transaction.doAddOp(Id.fragment_container, tvPlaylistActivity.channelsFragment, null, 1);
-					transaction.commitInternal(false);
+					transaction.add(Id.fragment_container, tvPlaylistActivity.channelsFragment);
+					transaction.commit();
 					tvPlaylistActivity.binding.playlistLayout.setVisibility(LinearLayout.GONE);
 					tvPlaylistActivity.binding.refreshLayout.setVisibility(SwipeRefreshLayout.GONE);
 					tvPlaylistActivity.binding.fragmentContainer.setVisibility(FragmentContainerView.VISIBLE);
@@ -134,7 +134,7 @@ public final class DispatchClickListener implements View.OnClickListener
 				// playback service switches channel instead of opening a new screen.
 				if (app.playerActivity != null && channelAdapter.inPlayer)
 				{
-					app.playbackService.playChannel(0, channel.name, channelUrl, isCustom);
+					app.playbackService.onStreamResolved(0, channel.name, channelUrl, isCustom);
 				}
 				else
 				{
@@ -170,9 +170,9 @@ public final class DispatchClickListener implements View.OnClickListener
 				{
 					playlistActivity.playlistFragment = new PlaylistFragment(playlistUrl, "m3u");
 					FragmentManager fragmentManager = playlistActivity.getSupportFragmentManager();
-					BackStackRecord transaction = new BackStackRecord(fragmentManager);
-					transaction.doAddOp(Id.fragment_container, playlistActivity.playlistFragment, null, 1);
-					transaction.commitInternal(false);
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
+					transaction.add(Id.fragment_container, playlistActivity.playlistFragment);
+					transaction.commit();
 					playlistActivity.binding.addButton.setVisibility(FloatingActionButton.GONE);
 					playlistActivity.binding.listLayout.setVisibility(LinearLayout.GONE);
 					playlistActivity.binding.fragmentContainer.setVisibility(FragmentContainerView.VISIBLE);

@@ -1,12 +1,12 @@
 package app.playlist.ui;
 
-import P1.C_2;
-import P1.a0_2;
+import recycler.BaseListAdapter;
+import recycler.ItemHolder;
 
-import core.ColorRes;
-import core.Drawable;
-import core.Layout;
-import loader.ImageLoader;
+import res.ColorRes;
+import res.Drawable;
+import res.Layout;
+import app.images.ImageLoader;
 import model.EventItem;
 import util.TimeUtils;
 
@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.asha.ott.app.ProApplication;
 import com.asha.ott.tv.TvPlayerActivity;
 
@@ -30,18 +32,18 @@ import java.util.List;
  * Mixes three row kinds by view type: 2 is the banner, 0 is a single-team event, and 1 is an event
  * with a second team.
  */
-public final class EventListAdapter extends C_2 {
+public final class EventListAdapter extends BaseListAdapter {
     public ProApplication app;
     public String adClickUrl;
     public String adImageUrl;
     public Context context;
     public ArrayList items;
     public int adPosition;
-    public a0_2 selectedHolder;
+    public ItemHolder selectedHolder;
     public int selectedIndex;
 
     public static void loadImage(EventListAdapter eventListAdapter, String url, ImageView imageView) {
-        com.bumptech.glide.b_2.d(eventListAdapter.context).n(url).i(Drawable.icon).v(imageView);
+        com.bumptech.glide.Glide.with(eventListAdapter.context).load(url).error(Drawable.icon).into(imageView);
     }
 
     public static void playEvent(EventListAdapter eventListAdapter, BaseEventViewHolder baseEventViewHolder, EventItem event, int position) {
@@ -83,16 +85,16 @@ public final class EventListAdapter extends C_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return (long) i;
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         EventItem event = (EventItem) this.items.get(i);
         // The "adpro*" category marks the banner item that populateItems inserts. category must
         // not be null.
@@ -102,7 +104,7 @@ public final class EventListAdapter extends C_2 {
         return TextUtils.isEmpty(event.teamB) ? 0 : 1;
     }
     @Override
-    public final void f(a0_2 itemHolder, int position) {
+    public final void onBindViewHolder(ItemHolder itemHolder, int position) {
         // The first bind of position 0 becomes the selection but gets no highlight.
         if (this.selectedHolder == null && position == 0) {
             this.selectedHolder = itemHolder;
@@ -139,7 +141,7 @@ public final class EventListAdapter extends C_2 {
                 liveEventViewHolder.eventTime.setVisibility(8);
                 liveEventViewHolder.endedText.setVisibility(8);
                 liveEventViewHolder.liveAnim.setVisibility(0);
-                liveEventViewHolder.liveAnim.animate();
+                liveEventViewHolder.liveAnim.playAnimation();
             } else {
                 liveEventViewHolder.bind(event);
             }
@@ -165,7 +167,7 @@ public final class EventListAdapter extends C_2 {
                 upcomingEventViewHolder.timeView.setVisibility(8);
                 upcomingEventViewHolder.endedText.setVisibility(8);
                 upcomingEventViewHolder.liveAnim.setVisibility(0);
-                upcomingEventViewHolder.liveAnim.animate();
+                upcomingEventViewHolder.liveAnim.playAnimation();
             } else {
                 upcomingEventViewHolder.bind(event);
             }
@@ -176,7 +178,7 @@ public final class EventListAdapter extends C_2 {
     }
 
     @Override
-    public final a0_2 g(ViewGroup parent, int i) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Any type other than 2 or 0 gets the two-team layout.
         if (i == 2) {
             View view = LayoutInflater.from(parent.getContext()).inflate(Layout.item_banner, parent, false);
@@ -201,11 +203,11 @@ public final class EventListAdapter extends C_2 {
         populateItems(list);
         this.selectedHolder = null;
         this.selectedIndex = 0;
-        d();
+        notifyDataSetChanged();
     }
 
     public final void highlightSelected() {
-        a0_2 holder = this.selectedHolder;
+        ItemHolder holder = this.selectedHolder;
         if (holder != null) {
             if (holder instanceof BannerViewHolder) {
                 ((BannerViewHolder) holder).bannerLayout.setBackgroundResource(Drawable.ad_selected_bg);
@@ -258,15 +260,15 @@ public final class EventListAdapter extends C_2 {
      * stroke and background colors.
      */
     public final void clearHighlight() {
-        a0_2 holder = this.selectedHolder;
+        ItemHolder holder = this.selectedHolder;
         if (holder != null) {
             if (holder instanceof BannerViewHolder) {
                 ((BannerViewHolder) holder).bannerLayout.setBackgroundResource(Drawable.links_bg_stroke);
                 return;
             }
             BaseEventViewHolder eventViewHolder = (BaseEventViewHolder) holder;
-            eventViewHolder.card.setStrokeColor(E.g_2.c(this.context, ColorRes.stroke_color));
-            eventViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(E.g_2.c(this.context, ColorRes.event_background)));
+            eventViewHolder.card.setStrokeColor(ContextCompat.getColor(this.context, ColorRes.stroke_color));
+            eventViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, ColorRes.event_background)));
         }
     }
 }

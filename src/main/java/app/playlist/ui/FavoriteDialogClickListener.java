@@ -31,7 +31,7 @@ public final class FavoriteDialogClickListener implements DialogInterface.OnClic
 	{
         PlayerListAdapter adapter = this.adapter;
         // Clears the flag that showFavoriteDialog sets when opening the dialog.
-        adapter.isPortrait = false;
+        adapter.dialogOpen = false;
         boolean isFavorite = this.isFavorite;
         ChannelItem channel = this.channel;
         String key = this.key;

@@ -1,12 +1,12 @@
 package app.playlist.ui;
 
-import P1.C_2;
-import P1.a0_2;
+import recycler.BaseListAdapter;
+import recycler.ItemHolder;
 
 import app.ott.bridge.PlaybackCallback;
-import core.Drawable;
-import core.Id;
-import core.Layout;
+import res.Drawable;
+import res.Id;
+import res.Layout;
 import model.LinkItem;
 
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import com.asha.ott.tv.TvPlayerActivity;
 
 import java.util.ArrayList;
 
-public final class LinkAdapter extends C_2 {
+public final class LinkAdapter extends BaseListAdapter {
     public final PlaybackCallback listener;
     public final ArrayList links;
     /**
@@ -34,20 +34,20 @@ public final class LinkAdapter extends C_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.links.size();
     }
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return (long) i;
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
     @Override
-    public final void f(a0_2 itemHolder, int position) {
+    public final void onBindViewHolder(ItemHolder itemHolder, int position) {
         LinkViewHolder linkViewHolder = (LinkViewHolder) itemHolder;
         LinkItem linkItem = (LinkItem) this.links.get(position);
         linkViewHolder.linkText.setText(linkItem.name);
@@ -63,7 +63,7 @@ public final class LinkAdapter extends C_2 {
     }
 
     @Override
-    public final a0_2 g(ViewGroup viewGroup, int i) {
+    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(Layout.item_link, viewGroup, false);
         LinkViewHolder linkViewHolder = new LinkViewHolder(inflate);
         linkViewHolder.linkButton = (LinearLayout) inflate.findViewById(Id.player_links_layout_btn);
@@ -98,8 +98,8 @@ public final class LinkAdapter extends C_2 {
 
             // Both the old and the new rows are refreshed so only one shows the selected
             // background.
-            e(old);
-            e(selectedIndex);
+            notifyItemChanged(old);
+            notifyItemChanged(selectedIndex);
         }
     }
 
@@ -112,10 +112,10 @@ public final class LinkAdapter extends C_2 {
         if (i2 != i) {
             if (i2 != -1) {
                 this.focusedIndex = -1;
-                e(i2);
+                notifyItemChanged(i2);
             }
             this.focusedIndex = i;
-            e(i);
+            notifyItemChanged(i);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.playlist.ui;
 
-import P1.a0_2;
+import recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * The adapter sets linkButton and linkText right after inflating, not in this constructor.
  */
-public final class LinkViewHolder extends a0_2 {
+public final class LinkViewHolder extends ItemHolder {
     public LinearLayout linkButton;
     public TextView linkText;
 

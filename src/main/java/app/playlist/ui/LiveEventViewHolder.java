@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.ott.bridge.DeferredAction;
-import core.Id;
+import res.Id;
 import model.EventItem;
 import util.TimeUtils;
 

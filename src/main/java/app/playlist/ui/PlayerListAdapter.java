@@ -20,9 +20,9 @@ import java.util.List;
 import adapters.PlayerLinkViewHolder;
 import app.ott.bridge.DialogButtonListener;
 import callbacks.ActivityCallback;
-import compat.ColorUtils;
-import dialog.TvAlertDialog;
-import material.AlertDialogBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import model.ChannelItem;
 import model.LinkItem;
 import res.ColorRes;
@@ -44,6 +44,10 @@ public final class PlayerListAdapter extends BaseListAdapter
 	public int selectedPosition = 0;
 	public boolean isPortrait;
 	public Object selectedLinkHolder;
+	/** Mode 0: the sports address that prefixes the favourites key, or null to use the channel url. */
+	public String keyPrefix;
+	/** Mode 0: set while the favourites dialog is open, so Enter does not also open the channel. */
+	public boolean dialogOpen;
 
 	// 0 lists channel cards, 1 lists the player's stream links
 	public final int mode;
@@ -80,7 +84,7 @@ public final class PlayerListAdapter extends BaseListAdapter
 				else
 				{
 					RequestBuilder glideRequest = (RequestBuilder) Glide.with(viewHolder.itemView.getContext()).load(channel.logo)
-						.i(Drawable.icon);
+						.error(Drawable.icon);
 					glideRequest.into(viewHolder.icon);
 				}
 
@@ -92,9 +96,9 @@ public final class PlayerListAdapter extends BaseListAdapter
 				}
 				else
 				{
-					viewHolder.card.setStrokeColor(ColorUtils.getColor(itemView.getContext(), ColorRes.stroke_color));
+					viewHolder.card.setStrokeColor(ContextCompat.getColor(itemView.getContext(), ColorRes.stroke_color));
 					viewHolder.card.setBackgroundTintList(
-						ColorStateList.valueOf(ColorUtils.getColor(itemView.getContext(), ColorRes.event_background)));
+						ColorStateList.valueOf(ContextCompat.getColor(itemView.getContext(), ColorRes.event_background)));
 				}
 
 				itemView.setOnClickListener(new DispatchClickListener(this, 1, viewHolder));
@@ -105,7 +109,7 @@ public final class PlayerListAdapter extends BaseListAdapter
 			{
 				PlayerLinkViewHolder viewHolder = (PlayerLinkViewHolder) holder;
 				LinkItem link = (LinkItem) this.channels.get(position);
-				viewHolder.title.setText(link.label);
+				viewHolder.title.setText(link.name);
 				// The selected row gets the stroke. Other rows use the portrait or plain
 				// background, depending on isPortrait.
 				if (position == this.selectedPosition)
@@ -204,24 +208,24 @@ public final class PlayerListAdapter extends BaseListAdapter
 	{
 		// Stays set while the favourites dialog is open. FavoriteDialogClickListener clears it on
 		// Yes.
-		this.isPortrait = true;
+		this.dialogOpen = true;
 		ChannelItem item = (ChannelItem) this.channels.get(selectedIndex);
 		String channelName = item.name;
 		// With no selected link holder, the favourites key is the channel url. The same key goes
 		// to the dialog listener, so add or remove uses the key this check used.
-		String linkUri = (String) this.selectedLinkHolder == null ? item.url
-			: (String) this.selectedLinkHolder + "*" + channelName;
+		String linkUri = (String) this.keyPrefix == null ? item.url
+			: (String) this.keyPrefix + "*" + channelName;
 		boolean isFavorite = FavoriteStore.isFavorite(this.context, channelName, linkUri, item.type);
 		// Title and message follow the current state, e.g. "Remove Favorites" when the channel is
 		// already stored and "Add Favorites" otherwise.
 		String dialogTitle = (isFavorite ? "Remove" : "Add") + " Favorites";
 		String dialogMessage = "Are you sure you want to " + (isFavorite ? "remove from favorites" : "add in favorites");
-		AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.context, Style.MyTvAlertDialogTheme)
+		MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.context, Style.MyTvAlertDialogTheme)
 			.setTitle(dialogTitle);
-		dialogBuilder.params.message = dialogMessage;
+		dialogBuilder.setMessage(dialogMessage);
 		dialogBuilder.setPositiveButton("Yes", new FavoriteDialogClickListener(this, isFavorite, item, linkUri, selectedIndex, channelName));
 		dialogBuilder.setNegativeButton( "No", new DialogButtonListener(1, this));
-		TvAlertDialog alertDialog = dialogBuilder.create();
+		AlertDialog alertDialog = dialogBuilder.create();
 		alertDialog.setOnShowListener(new ButtonTintOnShowListener(this, alertDialog));
 		alertDialog.show();
 	}

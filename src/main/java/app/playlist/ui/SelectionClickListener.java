@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import adapters.PlayerLinkViewHolder;
 import app.tv.events.EventsFragment;
 import callbacks.ActivityCallback;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import model.EventFilter;
 import model.LinkItem;
 import res.ColorRes;
@@ -47,43 +47,43 @@ public final class SelectionClickListener implements View.OnClickListener
 			case 0: {
 				SportsAdapter sportsAdapter = (SportsAdapter) adapter;
 				EventFilter filter = (EventFilter) this.item;
-				// Tapping the already selected tile does nothing. sportsAdapter.selectedHolder
+				// Tapping the already selected tile does nothing. sportsAdapter.firstHolder
 				// must already be set.
-				if (this.holder != sportsAdapter.selectedHolder) {
-					View selectedCard = sportsAdapter.selectedHolder.card;
+				if (this.holder != sportsAdapter.firstHolder) {
+					View selectedCard = sportsAdapter.firstHolder.card;
 					selectedCard.setBackgroundTintList(ColorStateList.valueOf(
-						ColorUtils.getColor(sportsAdapter.context, ColorRes.event_background)));
-					sportsAdapter.selectedHolder.card.setStrokeColor(0);
+						ContextCompat.getColor(sportsAdapter.context, ColorRes.event_background)));
+					sportsAdapter.firstHolder.card.setStrokeColor(0);
 
 					MaterialCardView focusableView = ((TileViewHolder) holder).card;
 					focusableView.setBackgroundTintList(ColorStateList.valueOf(
-						ColorUtils.getColor(sportsAdapter.context, ColorRes.tv_focused_color)));
-					focusableView.setStrokeColor(ColorUtils.getColor(sportsAdapter.context, ColorRes.app_color));
-					sportsAdapter.selectedHolder = (TileViewHolder) holder;
+						ContextCompat.getColor(sportsAdapter.context, ColorRes.tv_focused_color)));
+					focusableView.setStrokeColor(ContextCompat.getColor(sportsAdapter.context, ColorRes.app_color));
+					sportsAdapter.firstHolder = (TileViewHolder) holder;
 					sportsAdapter.lastIndex = this.position;
 					String sportName = filter.name;
 					int totalCount = filter.total;
 					int upcomingCount = filter.upcoming;
 					int recentCount = filter.recent;
 					int liveCount = filter.live;
-					EventsFragment sportsFrag = sportsAdapter.callback.host;
+					EventsFragment sportsFrag = sportsAdapter.listener.host;
 					// A filter whose total equals the number of all events counts as "all", so the
 					// counts come from the fragment's lists. E.g. total 40 with 40 events shows
 					// the list sizes, not the filter's counters.
 					if (totalCount == sportsFrag.allEvents.size()) {
-						sportsFrag.updateCounts(sportsFrag.allEvents.size(), sportsFrag.upcomingEvents.size(), sportsFrag.recentEvents.size(), sportsFrag.liveEvents.size());
+						sportsFrag.updateChipLabels(sportsFrag.allEvents.size(), sportsFrag.liveEvents.size(), sportsFrag.upcomingEvents.size(), sportsFrag.recentEvents.size());
 					} else {
-						sportsFrag.updateCounts(totalCount, upcomingCount, recentCount, liveCount);
+						sportsFrag.updateChipLabels(totalCount, liveCount, upcomingCount, recentCount);
 					}
-					sportsFrag.filteredEvents = sportsFrag.filterBySport(sportName);
-					if (sportsFrag.filteredEvents.isEmpty()) {
-						sportsFrag.binding.emptyLayout.setVisibility(LinearLayout.VISIBLE);
+					sportsFrag.currentEvents = sportsFrag.eventsForFilter(sportName);
+					if (sportsFrag.currentEvents.isEmpty()) {
+						sportsFrag.binding.emptyView.setVisibility(LinearLayout.VISIBLE);
 					} else {
-						sportsFrag.binding.emptyLayout.setVisibility(LinearLayout.GONE);
+						sportsFrag.binding.emptyView.setVisibility(LinearLayout.GONE);
 					}
 					// The adapter gets the filtered list even when it is empty, so old rows don't
 					// linger behind the empty view.
-					sportsFrag.eventsAdapter.setEvents(sportsFrag.displayMode, sportsFrag.displayOption, sportsFrag.filteredEvents);
+					sportsFrag.eventsAdapter.setData(sportsFrag.headerTitle, sportsFrag.headerSubtitle, sportsFrag.currentEvents);
 					return;
 				}
 				return;
@@ -99,9 +99,9 @@ public final class SelectionClickListener implements View.OnClickListener
 				// Removes every backslash, ']' and '"', e.g. "a\/b"] becomes a/b. A '[' is kept.
 				String formattedUrls = link.url.replaceAll("\\\\", "")
 					.replaceAll("]", "").replaceAll("\"", "");
-				String callback = link.callback;
-				String keyId = link.keyId;
-				int channelId = link.channelId;
+				String callback = link.licenseUrl;
+				String keyId = link.subtitleUrl;
+				int channelId = link.drmType;
 				ActivityCallback activity = (ActivityCallback) playerListAdapter.listener;
 				PlayerActivity playerActivity = (PlayerActivity) activity.host;
 				// The stream details are stored on the activity before playback starts.

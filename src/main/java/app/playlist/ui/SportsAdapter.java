@@ -1,12 +1,12 @@
 package app.playlist.ui;
 
-import P1.C_2;
-import P1.a0_2;
+import recycler.BaseListAdapter;
+import recycler.ItemHolder;
 
-import core.ColorRes;
-import core.Drawable;
-import core.Id;
-import core.Layout;
+import res.ColorRes;
+import res.Drawable;
+import res.Id;
+import res.Layout;
 import app.tv.events.FilterListener;
 import model.EventFilter;
 
@@ -16,13 +16,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 
 /**
- * Tiles for sport filters. Every position returns itself from c(), so no two tiles share a view
+ * Tiles for sport filters. Every position returns itself from getItemViewType(), so no two tiles share a view
  * type and each is inflated separately.
  */
-public final class SportsAdapter extends C_2 {
+public final class SportsAdapter extends BaseListAdapter {
     public Context context;
     public TileViewHolder firstHolder;
     public FilterListener listener;
@@ -32,27 +34,27 @@ public final class SportsAdapter extends C_2 {
     public ArrayList items;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return (long) i;
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public final void f(a0_2 itemHolder, int position) {
+    public final void onBindViewHolder(ItemHolder itemHolder, int position) {
         TileViewHolder holder = (TileViewHolder) itemHolder;
         // Runs once: the first bind of position 0 outlines that tile and makes it both the first
         // and the selected tile. firstHolder stays set afterwards, so later binds skip this.
         if (this.firstHolder == null && position == 0) {
-            holder.card.setStrokeColor(E.g_2.c(this.context, ColorRes.app_color));
+            holder.card.setStrokeColor(ContextCompat.getColor(this.context, ColorRes.app_color));
             this.firstHolder = holder;
             this.selectedHolder = holder;
             this.lastIndex = 0;
@@ -66,7 +68,7 @@ public final class SportsAdapter extends C_2 {
         if (event.name.equalsIgnoreCase("All")) {
             holder.image.setImageResource(Drawable.ic_all);
         } else {
-            com.bumptech.glide.b_2.d(this.context).n(event.iconUrl).i(Drawable.icon).v(holder.image);
+            com.bumptech.glide.Glide.with(this.context).load(event.iconUrl).error(Drawable.icon).into(holder.image);
         }
         // The card never takes focus; selection changes come only from clicks and the tint methods
         // below.
@@ -76,7 +78,7 @@ public final class SportsAdapter extends C_2 {
     }
 
     @Override
-    public final a0_2 g(ViewGroup parent, int i) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(Layout.item_event_home, parent, false);
         TileViewHolder holder = new TileViewHolder(view);
         holder.card = view.findViewById(Id.card);
@@ -88,7 +90,7 @@ public final class SportsAdapter extends C_2 {
 
     public final void highlightFocused() {
         if (this.selectedHolder != null) {
-            this.selectedHolder.card.setBackgroundTintList(ColorStateList.valueOf(E.g_2.c(this.context, ColorRes.tv_focused_color)));
+            this.selectedHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, ColorRes.tv_focused_color)));
         }
     }
 
@@ -98,7 +100,7 @@ public final class SportsAdapter extends C_2 {
      */
     public final void updateSelection() {
         if (this.selectedHolder != null) {
-            this.selectedHolder.card.setBackgroundTintList(ColorStateList.valueOf(E.g_2.c(this.context, ColorRes.event_background)));
+            this.selectedHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, ColorRes.event_background)));
             this.selectedHolder = this.firstHolder;
             this.selectedIndex = this.lastIndex;
         }

@@ -13,9 +13,9 @@ import recycler.ItemHolder;
 
 import binding.MoreBinding;
 
-import viewmodel.EventsViewModel;
+import viewmodels.EventsViewModel;
 
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import content.DownloadManager;
 
@@ -40,6 +40,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,13 +100,13 @@ public class EventsFragment extends TvBaseFragment {
 
     public final void setDefaultChipBackground() {
         focusedChip.setChipBackgroundColor(
-                ColorStateList.valueOf(ColorUtils.getColor(k(), ColorRes.event_background))
+                ColorStateList.valueOf(ContextCompat.getColor(getContext(), ColorRes.event_background))
         );
     }
 
     public final void setFocusedChipBackground() {
         focusedChip.setChipBackgroundColor(
-                ColorStateList.valueOf(ColorUtils.getColor(k(), ColorRes.tv_focused_color))
+                ColorStateList.valueOf(ContextCompat.getColor(getContext(), ColorRes.tv_focused_color))
         );
     }
 
@@ -113,17 +114,17 @@ public class EventsFragment extends TvBaseFragment {
      * The view model's events, title and header texts are read once, when the fragment is created.
      */
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
-        viewModel = (EventsViewModel) new MoreBinding(I()).get(EventsViewModel.class);
-        eventsJson = viewModel.events;
-        title = viewModel.title;
-        headerTitle = viewModel.headerTitle;
-        headerSubtitle = viewModel.headerSubtitle;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        viewModel = (EventsViewModel) new ViewModelProvider(requireActivity()).get(EventsViewModel.class);
+        eventsJson = viewModel.items;
+        title = viewModel.source;
+        headerTitle = viewModel.options;
+        headerSubtitle = viewModel.extras;
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_tv_events, null, false);
         int missingId = Id.no_event_layout;
         LinearLayout noEventLayout = (LinearLayout) com.bumptech.glide.d_2.j(view, missingId);
@@ -193,7 +194,7 @@ public class EventsFragment extends TvBaseFragment {
      */
     @Override
     public final void setupViews() {
-        app = ((ProApplication) i().getApplication());
+        app = ((ProApplication) getActivity().getApplication());
         contentBinding = (DownloadManager) binding.container;
         focusedChip = (Chip) contentBinding.chipAll;
         ((ChipGroup) contentBinding.chipGroupFilter).setOnCheckedStateChangeListener(new FilterListener(this));
@@ -231,18 +232,18 @@ public class EventsFragment extends TvBaseFragment {
             selectedFilter = "all";
             selectedFilterIndex = 0;
             ((Chip) contentBinding.chipAll).setChecked(true);
-            Context context = k();
-            ArrayList<String> eventTypeList = EventFilter.collectTypes(allEvents);
+            Context context = getContext();
+            ArrayList<EventFilter> eventTypeList = EventFilter.collectTypes(allEvents);
             FilterListener listener = new FilterListener(this);
             typeAdapter = new SportsAdapter();
             typeAdapter.context = context;
             typeAdapter.items = new ArrayList<>(eventTypeList);
             typeAdapter.listener = listener;
             ((RecyclerView) contentBinding.eventTypeRv).setAdapter(typeAdapter);
-            cardLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+            cardLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             ((RecyclerView) contentBinding.eventTypeRv).setLayoutManager(cardLayoutManager);
-            ((RecyclerView) contentBinding.eventTypeRv).j(new EventsScrollListener(this, 0));
-            cardLayoutManager.e1();
+            ((RecyclerView) contentBinding.eventTypeRv).addOnScrollListener(new EventsScrollListener(this, 0));
+            cardLayoutManager.findLastVisibleItemPosition();
         } else {
             ((MaterialCardView) contentBinding.messageCard).setVisibility(View.GONE);
             ((RecyclerView) contentBinding.eventTypeRv).setVisibility(View.GONE);
@@ -343,7 +344,7 @@ public class EventsFragment extends TvBaseFragment {
                     if (holder != null) {
                         if (holder instanceof BannerViewHolder) {
                             BannerViewHolder bHolder = (BannerViewHolder) holder;
-                            bHolder.bannerLayout.callOnClick();
+                            bHolder.bannerImage.callOnClick();
                             return true;
                         }
                         // Any holder that is not a banner must be a BaseEventViewHolder, or this
@@ -365,7 +366,7 @@ public class EventsFragment extends TvBaseFragment {
                     setFocusedChipBackground();
                     typeAdapter.updateSelection();
                     this.focusedCardPosition = typeAdapter.selectedIndex;
-                    pastTypeRow = true;
+                    keepsFocus = true;
                     return true;
                 } else if (focusArea == 1) {
                     focusArea = 2;
@@ -391,7 +392,7 @@ public class EventsFragment extends TvBaseFragment {
                     focusArea = 0;
                     setDefaultChipBackground();
                     typeAdapter.highlightFocused();
-                    pastTypeRow = false;
+                    keepsFocus = false;
                     return true;
                 } else if (focusArea == 2) {
                     // Indexes 0 to 2 are the top row of the three-column grid. UP from there
@@ -458,8 +459,8 @@ public class EventsFragment extends TvBaseFragment {
         int currentPosition = eventsAdapter.selectedIndex;
         int totalItems = eventsAdapter.items.size();
         int lastPosition = totalItems - 1;
-        int lastVisiblePosition = eventsLayoutManager.e1();
-        int firstVisiblePosition = eventsLayoutManager.b1();
+        int lastVisiblePosition = eventsLayoutManager.findLastVisibleItemPosition();
+        int firstVisiblePosition = eventsLayoutManager.findFirstVisibleItemPosition();
 
         // Must match the span of 3 given to CustomLayoutManager in refreshEvents.
         int itemsPerPage = 3;
@@ -473,9 +474,9 @@ public class EventsFragment extends TvBaseFragment {
                 // then wraps to the start.
                 if (currentPosition > totalItems - 4 && hasMoreItems()) {
                     nextFocusPosition = 0;
-                    ((RecyclerView) binding.recyclerView).g0(0);
+                    ((RecyclerView) binding.recyclerView).scrollToPosition(0);
                 } else if (lastVisiblePosition < 0 || currentPosition > lastVisiblePosition - itemsPerPage) {
-                    ((RecyclerView) binding.recyclerView).j0(nextFocusPosition);
+                    ((RecyclerView) binding.recyclerView).smoothScrollToPosition(nextFocusPosition);
                 } else {
                     focusCurrentCard();
                 }
@@ -484,7 +485,7 @@ public class EventsFragment extends TvBaseFragment {
             case DIRECTION_UP:
                 nextFocusPosition = Math.max(0, currentPosition - itemsPerPage);
                 if (firstVisiblePosition < 0 || currentPosition < firstVisiblePosition + itemsPerPage) {
-                    ((RecyclerView) binding.recyclerView).j0(nextFocusPosition);
+                    ((RecyclerView) binding.recyclerView).smoothScrollToPosition(nextFocusPosition);
                 } else {
                     focusCurrentCard();
                 }
@@ -495,10 +496,10 @@ public class EventsFragment extends TvBaseFragment {
                     // On the first item, while hasMoreItems holds, the move is not handled here. A
                     // KEYCODE_FORWARD up event is sent to the activity instead.
                     KeyEvent jumpToLast = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FORWARD);
-                    i().dispatchKeyEvent(jumpToLast);
+                    getActivity().dispatchKeyEvent(jumpToLast);
                 } else if (currentPosition != 0 && currentPosition == firstVisiblePosition) {
                     nextFocusPosition = currentPosition - 1;
-                    ((RecyclerView) binding.recyclerView).j0(nextFocusPosition);
+                    ((RecyclerView) binding.recyclerView).smoothScrollToPosition(nextFocusPosition);
                 } else {
                     // Without more items, LEFT from 0 wraps to the last position.
                     nextFocusPosition = (currentPosition == 0) ? lastPosition : currentPosition - 1;
@@ -509,11 +510,11 @@ public class EventsFragment extends TvBaseFragment {
             case DIRECTION_RIGHT:
                 // At the last item with more items pending, focus wraps to the start.
                 if (currentPosition == lastPosition && hasMoreItems()) {
-                    ((RecyclerView) binding.recyclerView).g0(0);
+                    ((RecyclerView) binding.recyclerView).scrollToPosition(0);
                     nextFocusPosition = 0;
                 } else if (currentPosition != lastPosition && currentPosition == lastVisiblePosition) {
                     nextFocusPosition = currentPosition + 1;
-                    ((RecyclerView) binding.recyclerView).j0(nextFocusPosition);
+                    ((RecyclerView) binding.recyclerView).smoothScrollToPosition(nextFocusPosition);
                 } else {
                     nextFocusPosition = (currentPosition == lastPosition) ? 0 : currentPosition+1;
                     focusCurrentCard();
@@ -534,7 +535,7 @@ public class EventsFragment extends TvBaseFragment {
      * stays and focusHandled remains false.
      */
     public final void focusCurrentCard() {
-        ItemHolder targetHolder = ((RecyclerView) binding.recyclerView).H(nextFocusPosition);
+        ItemHolder targetHolder = (ItemHolder) ((RecyclerView) binding.recyclerView).findViewHolderForAdapterPosition(nextFocusPosition);
         if (targetHolder != null) {
             // Skipping an already selected index avoids clearing and redrawing the same highlight.
             if (eventsAdapter.selectedIndex != nextFocusPosition) {
@@ -548,7 +549,7 @@ public class EventsFragment extends TvBaseFragment {
     }
 
     public final void focusCurrentType() {
-        TileViewHolder holder = (TileViewHolder) ((RecyclerView) contentBinding.eventTypeRv).H(focusedCardPosition);
+        TileViewHolder holder = (TileViewHolder) ((RecyclerView) contentBinding.eventTypeRv).findViewHolderForAdapterPosition(focusedCardPosition);
         if (holder != null) {
             typeAdapter.updateSelection();
             typeAdapter.selectedHolder = holder;
@@ -565,13 +566,13 @@ public class EventsFragment extends TvBaseFragment {
     public final void focusNextType() {
         int currentPosition = typeAdapter.selectedIndex;
         int lastPosition = typeAdapter.items.size() - 1;
-        if (lastPosition == cardLayoutManager.e1()) {//All visible
+        if (lastPosition == cardLayoutManager.findLastVisibleItemPosition()) {//All visible
             focusCurrentType();
         } else {
             if (focusedCardPosition==currentPosition-1||focusedCardPosition==currentPosition+1) {
-                ((RecyclerView) contentBinding.eventTypeRv).j0(focusedCardPosition);
+                ((RecyclerView) contentBinding.eventTypeRv).smoothScrollToPosition(focusedCardPosition);
             }else {
-                ((RecyclerView) contentBinding.eventTypeRv).g0(focusedCardPosition);
+                ((RecyclerView) contentBinding.eventTypeRv).scrollToPosition(focusedCardPosition);
             }
 
         }
@@ -640,15 +641,15 @@ public class EventsFragment extends TvBaseFragment {
         // The adapter and layout manager are created once. Later refreshes swap the data and
         // return to the top.
         if (eventsAdapter == null) {
-            Context context = k();
+            Context context = getContext();
             eventsAdapter = new EventListAdapter();
             eventsAdapter.context = context;
             eventsAdapter.app = (ProApplication) ((Activity) context).getApplication();
             eventsAdapter.items = new ArrayList<>();
-            eventsAdapter.headerTitle = headerTitle;
-            eventsAdapter.headerSubtitle = headerSubtitle;
-            eventsAdapter.previousIndex = -1;
-            eventsAdapter.setItems(currentEvents);
+            eventsAdapter.adImageUrl = headerTitle;
+            eventsAdapter.adClickUrl = headerSubtitle;
+            eventsAdapter.adPosition = -1;
+            eventsAdapter.populateItems(currentEvents);
             ((RecyclerView) binding.recyclerView).setAdapter(eventsAdapter);
             // Three columns, matching itemsPerPage in moveFocus.
             eventsLayoutManager = new CustomLayoutManager(3);
@@ -656,12 +657,12 @@ public class EventsFragment extends TvBaseFragment {
                 eventsLayoutManager.focusCallback = new FocusCallback(eventsAdapter);
             }
             ((RecyclerView) binding.recyclerView).setLayoutManager(eventsLayoutManager);
-            ((RecyclerView) binding.recyclerView).j(new EventsScrollListener(this, 1));
-            lastIndex = eventsLayoutManager.e1();
+            ((RecyclerView) binding.recyclerView).addOnScrollListener(new EventsScrollListener(this, 1));
+            lastIndex = eventsLayoutManager.findLastVisibleItemPosition();
 
         } else {
             eventsAdapter.setData(headerTitle, headerSubtitle, currentEvents);
-            ((RecyclerView) binding.recyclerView).j0(0);
+            ((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
         }
         if (title == null) {
             // Runs only in ungrouped mode, 200 ms later on the main thread.
@@ -681,9 +682,9 @@ public class EventsFragment extends TvBaseFragment {
     }
 
     @Override
-    public final void z() {
+    public final void onDestroyView() {
         viewModel.getClass();
-        Z = true;
+        super.onDestroyView();
     }
 
 

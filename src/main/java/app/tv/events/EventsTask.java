@@ -4,7 +4,7 @@ import app.playlist.ui.PlayerListAdapter;
 
 import tasks.CacheWriter;
 
-import store.FavoriteStore;
+import storage.FavoriteStore;
 
 import android.view.View;
 import android.widget.TextView;
@@ -35,16 +35,16 @@ public final class EventsTask implements Runnable {
                 // Load favourites and hand them to the UI thread, or show the empty state
                 fragment.getClass();
                 try {
-                    JSONArray jsonArray = FavoriteStore.loadFavorites(fragment.k());
+                    JSONArray jsonArray = FavoriteStore.loadFavorites(fragment.getContext());
                     // An empty favourites array and a JSON error both end in the empty state (task
                     // 2).
                     if (jsonArray.length() > 0) {
-                        fragment.I().runOnUiThread(new CacheWriter(fragment,5, jsonArray));
+                        fragment.requireActivity().runOnUiThread(new CacheWriter(fragment,5, jsonArray));
                     } else {
-                        fragment.I().runOnUiThread(new EventsTask(fragment,2));
+                        fragment.requireActivity().runOnUiThread(new EventsTask(fragment,2));
                     }
                 } catch (JSONException e) {
-                    fragment.I().runOnUiThread(new EventsTask(fragment,2));
+                    fragment.requireActivity().runOnUiThread(new EventsTask(fragment,2));
                 }
                return;
             case 1:
@@ -56,9 +56,9 @@ public final class EventsTask implements Runnable {
                 }
                 return;
             default:
-                ((SwipeRefreshLayout)fragment.binding.container).setRefreshing(false);
+                ((SwipeRefreshLayout)fragment.binding.swipeRefresh).setRefreshing(false);
                 ((RecyclerView)fragment.binding.recyclerView).setVisibility(View.GONE);
-                ((TextView)fragment.binding.emptyView).setVisibility(View.VISIBLE);
+                ((TextView)fragment.binding.notAvailable).setVisibility(View.VISIBLE);
         }
     }
 }

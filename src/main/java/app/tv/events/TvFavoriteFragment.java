@@ -7,6 +7,7 @@ import app.ott.bridge.MultiScrollListener;
 import app.ott.views.MoreBinding;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -29,10 +30,10 @@ import com.asha.ott.tv.TvPlayerActivity;
 
 import java.util.ArrayList;
 
-import app.ott.res.Id;
-import app.ott.res.Layout;
+import res.Id;
+import res.Layout;
 
-import app.playlist.model.ChannelItem;
+import model.ChannelItem;
 
 /**
  * Channel grid for the favourites screen. Key navigation treats rows as six items wide, which
@@ -54,7 +55,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
     public TvFavoriteFragment(){}
 
     @Override
-    public final View x(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_tv_favorite, null, false);
         // missingId always holds the id being looked up, so the exception names the first view
         // that was not found.
@@ -75,8 +76,8 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
     }
 
     @Override
-    public final void F() {
-        app = (ProApplication) I().getApplication();
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        app = (ProApplication) requireActivity().getApplication();
 
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
         ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new MultiCallback(13, this));
@@ -105,13 +106,13 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
         if (action == KeyEvent.ACTION_DOWN) {
 
             int selPos = adapter.selectedPosition;
-            int size = adapter.items.size();
+            int size = adapter.channels.size();
             int last = size - 1;
 
             // The visible range is read before any scroll so the edge checks below use the current
             // screen.
-            int firstVisible = layoutManager.e1();
-            int lastVisible = layoutManager.b1();
+            int lastVisible = layoutManager.findLastVisibleItemPosition();
+            int firstVisible = layoutManager.findFirstVisibleItemPosition();
 
             switch (i) {
                 case KeyEvent.KEYCODE_DPAD_LEFT: {
@@ -120,16 +121,16 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
                     // longer than the first screen (see hasNextPage).
                     if (selPos == 0 && hasNextPage()) {
                         selectedPosition = last;
-                        ((RecyclerView) binding.recyclerView).g0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).scrollToPosition(selectedPosition);
                         break;
                     }
 
                     // At the edge of the visible range the move goes through the RecyclerView
                     // instead of selecting directly, so selectionPending stays false.
-                    if (selPos != 0 && selPos == lastVisible) {
+                    if (selPos != 0 && selPos == firstVisible) {
 
                         selectedPosition = selPos - 1;
-                        ((RecyclerView) binding.recyclerView).j0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedPosition);
 
                         break;
                     }
@@ -146,14 +147,14 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
 
                     if (selPos == last && hasNextPage()) {
                         selectedPosition = 0;
-                        ((RecyclerView) binding.recyclerView).g0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).scrollToPosition(selectedPosition);
                         break;
                     }
 
-                    if (selPos != last && selPos == firstVisible) {
+                    if (selPos != last && selPos == lastVisible) {
 
                         selectedPosition = selPos + 1;
-                        ((RecyclerView) binding.recyclerView).j0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedPosition);
 
                         break;
                     }
@@ -184,13 +185,13 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
                         // Reached when selPos is one of the last six indexes, e.g. with 20 items
                         // only 14 to 19. The move wraps to 0 instead of clamping.
                         selectedPosition = 0;
-                        ((RecyclerView) binding.recyclerView).g0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).scrollToPosition(selectedPosition);
                         break;
                     }
 
-                    if (selPos > firstVisible - 6) {
+                    if (selPos > lastVisible - 6) {
 
-                        ((RecyclerView) binding.recyclerView).j0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedPosition);
 
                         break;
                     }
@@ -209,7 +210,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
                         // Clear the selection and redraw the previously selected item
                         int previous = adapter.selectedPosition;
                         adapter.selectedPosition = -1;
-                        adapter.e(previous);
+                        adapter.notifyItemChanged(previous);
                         return true;
                     }
 
@@ -219,13 +220,13 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
                     // Check if we're moving to the previous page
                     if (selPos < 6 && hasNextPage()) {
                         selectedPosition = last;
-                        ((RecyclerView) binding.recyclerView).g0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).scrollToPosition(selectedPosition);
                         break;
                     }
 
-                    if (selPos < (lastVisible + 6)) {
+                    if (selPos < (firstVisible + 6)) {
 
-                        ((RecyclerView) binding.recyclerView).j0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedPosition);
 
                         break;
                     }
@@ -267,7 +268,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
             }
             // Every Enter release ends here unless the adapter is in portrait mode, whether or not
             // the delayed task already ran.
-            if (!adapter.isPortrait) {
+            if (!adapter.dialogOpen) {
                 adapter.notifyChannelPicked();
             }
             return true;
@@ -320,35 +321,35 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
     public final boolean hasNextPage() {
         // Uses the value stored in showChannels, not the live layout. For example, 30 items with
         // 17 stored gives true.
-        return lastVisiblePosition < adapter.items.size() - 1;
+        return lastVisiblePosition < adapter.channels.size() - 1;
     }
 
     public final void updateScrollFlag() {
         // Index 6 is the first item of the second row: 5 gives false and 6 gives true.
-        if (selectedPosition >= 6) pastFirstRow = true;
-        else pastFirstRow = false;
+        if (selectedPosition >= 6) keepsFocus = true;
+        else keepsFocus = false;
     }
 
     public final void showChannels(ArrayList items) {
 
         channels = items;
-        // The shared copy on the application is cleared again in y() and z().
+        // The shared copy on the application is cleared again in onDestroy() and onDestroyView().
         app.cachedEvents = items;
 
         // The adapter, layout manager and scroll listener are set up once. Later calls only swap
         // the items.
         if(adapter == null) {
-            adapter = new PlayerListAdapter(k(), channels, this);
+            adapter = new PlayerListAdapter(getContext(), channels, this);
             ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
             ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
             layoutManager = new CustomLayoutManager(6);
             ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
 
-            ((RecyclerView) binding.recyclerView).j(new MultiScrollListener(4, this));
+            ((RecyclerView) binding.recyclerView).addOnScrollListener(new MultiScrollListener(4, this));
         } else adapter.setItems(channels);
 
-        lastVisiblePosition = layoutManager.e1();
+        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
         ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(false);
         ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
@@ -361,22 +362,22 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
         // type must be non-null. Only "custom" is sent as isEncoded.
         boolean isCustom = channel.type.equals("custom");
 
-        Intent intent = new Intent(k(), TvPlayerActivity.class);
+        Intent intent = new Intent(getContext(), TvPlayerActivity.class);
         intent.putExtra("links", url);
         intent.putExtra("isEncoded", isCustom);
         intent.putExtra("position", position);
-        Q(intent);
+        startActivity(intent);
     }
 
     @Override
-    public final void y() {
+    public final void onDestroy() {
         app.cachedEvents = null;
-        Z = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void z() {
+    public final void onDestroyView() {
         app.cachedEvents = null;
-        Z = true;
+        super.onDestroyView();
     }
 }

@@ -8,9 +8,9 @@ import app.ott.bridge.DeferredAction;
 
 import app.ott.bindings.TvSportsBinding;
 
-import W6.m_2;
+import okhttp3.Headers;
 
-import app.ott.net.FileFetcher;
+import app.fetch.FileFetcher;
 import app.ott.net.NetUtils;
 
 import android.content.Context;
@@ -40,10 +40,10 @@ import com.asha.ott.tv.TvPlayerActivity;
 
 import java.util.ArrayList;
 
-import app.ott.res.Id;
-import app.ott.res.Layout;
+import res.Id;
+import res.Layout;
 
-import app.playlist.model.ChannelItem;
+import model.ChannelItem;
 
 /**
  * Sports channel grid loaded from the "api" argument. Navigation and filtering follow the
@@ -68,17 +68,17 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
     public TvSportsFragment(){}
 
     @Override
-    public final void w(@Nullable Bundle savedInstance) {
-        super.w(savedInstance);
+    public final void onCreate(@Nullable Bundle savedInstance) {
+        super.onCreate(savedInstance);
 
-        // apiUrl is required. x() calls contains on it, so a fragment created without an "api"
+        // apiUrl is required. onCreateView() calls contains on it, so a fragment created without an "api"
         // string fails there.
-        if(B != null) apiUrl = B.getString("api");
+        if(getArguments() != null) apiUrl = getArguments().getString("api");
     }
 
     @Override
-    public final View x(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        m_2 headers = null;
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Headers headers = null;
         View view = inflater.inflate(Layout.fragment_tv_sports, null, false);
         // missingId always holds the id being looked up, so the exception names the first view
         // that was not found.
@@ -98,14 +98,14 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
 
                         // Both are set before the fetch starts because showChannels uses app and
                         // context.
-                        app = (ProApplication) I().getApplication();
-                        context = k();
+                        app = (ProApplication) requireActivity().getApplication();
+                        context = getContext();
 
                         // Only a value with an http or https scheme is used as-is. Anything else
                         // goes through FileFetcher.resolveUrl.
                         isDirectUrl = apiUrl.contains("http://") || apiUrl.contains("https://");
 
-                        String url = isDirectUrl ? apiUrl : FileFetcher.resolveUrl(k(), apiUrl);
+                        String url = isDirectUrl ? apiUrl : FileFetcher.resolveUrl(getContext(), apiUrl);
 
                         // Headers may follow the url after a "|"
                         if (url.contains("|") ) {
@@ -114,11 +114,11 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
                             // dropped.
                             String[] h = url.split("\\|");
                             url = h[0];
-                            headers = m_2.j(NetUtils.parseHeaders(h[1]));
+                            headers = Headers.of(NetUtils.parseHeaders(h[1]));
                         }
 
                         // headers stays null when the url carries no "|" part.
-                        FileFetcher.fetch(k(), url, headers, new MultiCallback(14, this), false);
+                        FileFetcher.fetch(getContext(), url, headers, new MultiCallback(14, this), false);
 
                         return (RelativeLayout) binding.root;
                     }
@@ -142,11 +142,11 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
         if (action == KeyEvent.ACTION_DOWN) {
 
             int selPos = adapter.selectedPosition;
-            int size = adapter.items.size();
+            int size = adapter.channels.size();
             int last = size - 1;
 
-            int firstVisible = layoutManager.e1();
-            int lastVisible = layoutManager.b1();
+            int lastVisible = layoutManager.findLastVisibleItemPosition();
+            int firstVisible = layoutManager.findFirstVisibleItemPosition();
 
             switch (i) {
                 case KeyEvent.KEYCODE_DPAD_LEFT: {
@@ -155,14 +155,14 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
                     // longer than the first screen.
                     if (selPos == 0 && hasNextPage()) {
                         selectedPosition = last;
-                        ((RecyclerView) binding.recyclerView).g0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).scrollToPosition(selectedPosition);
                         break;
                     }
 
-                    if (selPos != 0 && selPos == lastVisible) {
+                    if (selPos != 0 && selPos == firstVisible) {
 
                         selectedPosition = selPos - 1;
-                        ((RecyclerView) binding.recyclerView).j0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedPosition);
 
                         break;
                     }
@@ -179,14 +179,14 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
 
                     if (selPos == last && hasNextPage()) {
                         selectedPosition = 0;
-                        ((RecyclerView) binding.recyclerView).g0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).scrollToPosition(selectedPosition);
                         break;
                     }
 
-                    if (selPos != last && selPos == firstVisible) {
+                    if (selPos != last && selPos == lastVisible) {
 
                         selectedPosition = selPos + 1;
-                        ((RecyclerView) binding.recyclerView).j0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedPosition);
 
                         break;
                     }
@@ -217,13 +217,13 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
                         // Reached when selPos is one of the last six indexes, e.g. with 20 items
                         // only 14 to 19. The move wraps to 0.
                         selectedPosition = 0;
-                        ((RecyclerView) binding.recyclerView).g0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).scrollToPosition(selectedPosition);
                         break;
                     }
 
-                    if (selPos > firstVisible - 6) {
+                    if (selPos > lastVisible - 6) {
 
-                        ((RecyclerView) binding.recyclerView).j0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedPosition);
 
                         break;
                     }
@@ -241,7 +241,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
                         // Clear the selection and redraw the previously selected item
                         int previous = adapter.selectedPosition;
                         adapter.selectedPosition = -1;
-                        adapter.e(previous);
+                        adapter.notifyItemChanged(previous);
                         return true;
                     }
 
@@ -251,13 +251,13 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
                     // Check if we're moving to the previous page
                     if (selPos < 6 && hasNextPage()) {
                         selectedPosition = last;
-                        ((RecyclerView) binding.recyclerView).g0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).scrollToPosition(selectedPosition);
                         break;
                     }
 
-                    if (selPos < (lastVisible + 6)) {
+                    if (selPos < (firstVisible + 6)) {
 
-                        ((RecyclerView) binding.recyclerView).j0(selectedPosition);
+                        ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedPosition);
 
                         break;
                     }
@@ -295,7 +295,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
                 handler.removeCallbacks(selectRunnable);
             }
             // Every Enter release ends here unless the adapter is in portrait mode.
-            if (!adapter.isPortrait) {
+            if (!adapter.dialogOpen) {
                 adapter.notifyChannelPicked();
             }
             return true;
@@ -345,7 +345,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
     public final boolean hasNextPage() {
         // Uses the value stored on the first showChannels call. For example, 30 items with 17
         // stored gives true.
-        return lastVisiblePosition < adapter.items.size() - 1;
+        return lastVisiblePosition < adapter.channels.size() - 1;
     }
 
     public final void scrollToSelected() {
@@ -357,8 +357,8 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
 
     public final void updateScrollFlag() {
         // Index 6 is the first item of the second row: 5 gives false and 6 gives true.
-        if (selectedPosition >= 6) pastFirstRow = true;
-        else pastFirstRow = false;
+        if (selectedPosition >= 6) keepsFocus = true;
+        else keepsFocus = false;
     }
 
     public final void showChannels(ArrayList items) {
@@ -376,18 +376,18 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
             layoutManager = new CustomLayoutManager(6);
             ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
 
-            ((RecyclerView) binding.recyclerView).j(new MultiScrollListener(5 , this));
+            ((RecyclerView) binding.recyclerView).addOnScrollListener(new MultiScrollListener(5 , this));
 
             // Stored only on the first call, so reloads keep the earlier value.
-            lastVisiblePosition = layoutManager.e1();
+            lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         } else {
             app.cachedEvents = items;
             adapter.setItems(channels);
-            ((RecyclerView) binding.recyclerView).j0(0);
+            ((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
         }
 
         // The adapter gets apiUrl only when it was a direct http(s) address, and null otherwise.
-        adapter.selectedLinkHolder = isDirectUrl ? apiUrl : null;
+        adapter.keyPrefix = isDirectUrl ? apiUrl : null;
 
         ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
     }
@@ -399,10 +399,10 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
         // type must be non-null. Only "custom" is sent as isEncoded.
         boolean isCustom = channel.type.equals("custom");
 
-        Intent intent = new Intent(k(), TvPlayerActivity.class);
+        Intent intent = new Intent(getContext(), TvPlayerActivity.class);
         intent.putExtra("links", url);
         intent.putExtra("isEncoded", isCustom);
         intent.putExtra("position", position);
-        Q(intent);
+        startActivity(intent);
     }
 }

@@ -18,12 +18,12 @@ import com.asha.ott.app.ProApplication;
 import com.bumptech.glide.d_2;
 import com.google.android.material.appbar.AppBarLayout;
 
-import core.Id;
-import core.Layout;
+import res.Id;
+import res.Layout;
 import core.WebViewChromeClient;
 
-import g.m_2;
-import g.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import holders.WebBinding;
 
@@ -31,14 +31,14 @@ import app.ott.bridge.BackPressHandler;
 
 import tracking.ActivityTracker;
 
-public class WebActivity extends m_2 {
+public class WebActivity extends AppCompatActivity {
 
     public WebBinding binding;
     public ProApplication application;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        r_2.l();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(Layout.activity_web, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
@@ -64,10 +64,10 @@ public class WebActivity extends m_2 {
                                 ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
                                 application = (ProApplication) getApplication();
                                 Intent intent = getIntent();
-                                j().a(this, backCallback);
-                                r((Toolbar) binding.toolbar);
-                                p().L();
-                                p().K(true);
+                                getOnBackPressedDispatcher().addCallback(this, backCallback);
+                                setSupportActionBar((Toolbar) binding.toolbar);
+                                getSupportActionBar().setDisplayShowTitleEnabled(false);
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                 ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ActionClickListener(10, this));
                                 ((Toolbar) binding.toolbar).setTitleTextColor(Color.WHITE);
                                 ((TextView) binding.titleView).setText(intent.getStringExtra("title"));

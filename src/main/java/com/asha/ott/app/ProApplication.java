@@ -1,6 +1,6 @@
 package com.asha.ott.app;
 
-import b5.f_2;
+import com.google.firebase.FirebaseApp;
 
 import com.asha.ott.PlayerActivity;
 import com.asha.ott.tv.TvPlayerActivity;
@@ -32,6 +32,6 @@ public class ProApplication extends TheInvisibleMaan {
     @Override
     public final void onCreate() {
         super.onCreate();
-        f_2.f(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
     }
 }

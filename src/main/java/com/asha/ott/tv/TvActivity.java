@@ -1,6 +1,6 @@
 package com.asha.ott.tv;
 
-import T2.x_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -18,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.K;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import bindings.DownloadManager;
 import bindings.UpdateBinding;
@@ -29,22 +30,23 @@ import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 
-import core.Drawables;
-import core.Id;
-import core.Layout;
-import core.Strings;
+import res.Drawable;
+import res.Id;
+import res.Layout;
+import res.Strings;
 
-import fragments.CategoriesFragment;
-import fragments.ChannelsFragment;
+import app.tv.events.CategoriesFragment;
+import app.tv.events.ChannelsFragment;
 import app.tv.events.EventsFragment;
+import app.tv.events.EventsTask;
 import app.tv.events.TvBaseFragment;
 import app.tv.events.TvFavoriteFragment;
 import app.tv.events.TvSportsFragment;
 
-import g.c_2;
-import g.r_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import intents.IntentReader;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -65,7 +67,7 @@ import org.json.JSONException;
 import viewmodels.ChannelsViewModel;
 import viewmodels.EventsViewModel;
 
-public class TvActivity extends v_2 {
+public class TvActivity extends FragmentActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -95,10 +97,12 @@ public class TvActivity extends v_2 {
     public JSONArray channelsJson;
     public AppDetail appDetail;
     public String title;
+    /** The channel list the categories screen opened last. */
+    public TvBaseFragment lastFragment;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        r_2.l();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         super.onCreate(savedInstanceState);
         application = (ProApplication) getApplication();
         View root = getLayoutInflater().inflate(Layout.activity_tv, null, false);
@@ -167,16 +171,16 @@ public class TvActivity extends v_2 {
                                                                         ((MaterialButton) topBinding.sportsButton).setOnClickListener(new ButtonClickListener(this, 3));
                                                                         ((MaterialButton) topBinding.favButton).setOnClickListener(new ButtonClickListener(this, 4));
                                                                         ((ImageButton) topBinding.searchButton).setOnClickListener(new ButtonClickListener(this, 5));
-                                                                        c_2 actionBarDrawerToggle = new c_2(this, null,
+                                                                        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,
                                                                                 (DrawerLayout) mainBinding.drawerLayout,
                                                                                 Strings.open_drawer, Strings.close_drawer);
-                                                                        ((DrawerLayout) mainBinding.drawerLayout).a(actionBarDrawerToggle);
-                                                                        ((DrawerLayout) mainBinding.drawerLayout).a(new DrawerCallback(this, 0));
+                                                                        ((DrawerLayout) mainBinding.drawerLayout).addDrawerListener(actionBarDrawerToggle);
+                                                                        ((DrawerLayout) mainBinding.drawerLayout).addDrawerListener(new DrawerCallback(this, 0));
                                                                         ((DrawerLayout) mainBinding.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                                                                         title = getString(Strings.app_name);
                                                                         Intent intent = getIntent();
                                                                         if (Build.VERSION.SDK_INT > 33) {
-                                                                            appDetail = (AppDetail) IntentReader.readParcelable(intent);
+                                                                            appDetail = (AppDetail) intent.getParcelableExtra("appDetail", AppDetail.class);
                                                                         } else {
                                                                             appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
                                                                         }
@@ -215,7 +219,7 @@ public class TvActivity extends v_2 {
                                                                                 .setNavigationItemSelectedListener(new NavigationHandler(this));
                                                                         ((EditText) topBinding.searchView).addTextChangedListener(new SearchTextWatcher(0, this));
                                                                         ((EditText) topBinding.searchView).setOnEditorActionListener(new EditorActionHandler(0, this));
-                                                                        j().a(this, new BackPressHandler(this, 0));
+                                                                        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 0));
                                                                         return;
                                                                     }
                                                                 }
@@ -307,19 +311,19 @@ public class TvActivity extends v_2 {
     public final void highlightFocusedButton() {
         focusedView.setBackgroundColor(Color.TRANSPARENT);
         focusedView = (View) focusableViews.get(focusIndex);
-        focusedView.setBackgroundResource(Drawables.tv_button_bg);
+        focusedView.setBackgroundResource(Drawable.tv_button_bg);
     }
 
     public final void showCategories() {
         if (categoriesFragment == null) {
-            ChannelsViewModel channelViewModel = (ChannelsViewModel) new x_2(this).s(ChannelsViewModel.class);
+            ChannelsViewModel channelViewModel = (ChannelsViewModel) new ViewModelProvider(this).get(ChannelsViewModel.class);
             channelViewModel.items = channelsJson;
             channelViewModel.listener = new NavigationHandler(this);
             categoriesFragment = new CategoriesFragment();
-            K transaction = m();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(transaction);
-            fragmentTransaction.e(Id.categories_fragment_container, categoriesFragment, null, 1);
-            fragmentTransaction.d(false);
+            FragmentManager transaction = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = transaction.beginTransaction();
+            fragmentTransaction.add(Id.categories_fragment_container, categoriesFragment);
+            fragmentTransaction.commit();
         }
         categoriesVisible = true;
         eventsVisible = false;
@@ -332,20 +336,22 @@ public class TvActivity extends v_2 {
         ((FragmentContainerView) mainBinding.sportsContainer).setVisibility(View.GONE);
         ((FragmentContainerView) mainBinding.categoriesContainer).setVisibility(View.VISIBLE);
         ((LinearLayout) topBinding.root).setVisibility(View.VISIBLE);
+        favVisible = false;
+        mainBinding.favContainer.setVisibility(View.GONE);
     }
 
     public final void showEvents() {
         if (eventsFragment == null) {
-            ListViewModel eventViewModel = (EventsViewModel) new x_2(this).s(EventsViewModel.class);
+            ListViewModel eventViewModel = (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
             eventViewModel.items = categoriesJson;
             eventViewModel.source = appDetail.eventSource;
             eventViewModel.options = appDetail.eventOptions;
             eventViewModel.extras = appDetail.eventExtras;
             eventsFragment = new EventsFragment();
-            K transaction = m();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(transaction);
-            fragmentTransaction.e(Id.events_fragment_container, eventsFragment, null, 1);
-            fragmentTransaction.d(false);
+            FragmentManager transaction = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = transaction.beginTransaction();
+            fragmentTransaction.add(Id.events_fragment_container, eventsFragment);
+            fragmentTransaction.commit();
         }
         eventsVisible = true;
         channelsVisible = false;
@@ -358,5 +364,67 @@ public class TvActivity extends v_2 {
         ((FragmentContainerView) mainBinding.channelsContainer).setVisibility(View.GONE);
         ((FragmentContainerView) mainBinding.sportsContainer).setVisibility(View.GONE);
         ((LinearLayout) topBinding.root).setVisibility(View.VISIBLE);
+        favVisible = false;
+        mainBinding.favContainer.setVisibility(View.GONE);
+    }
+
+    /** Back from a channel list: the categories it was opened from are shown again. */
+    public final void restoreList() {
+        channelsVisible = false;
+        showCategories();
+    }
+
+    /** The sports channels, from the config's sports address (the fragment's "api" argument). */
+    public final void showSports() {
+        if (sportsFragment == null) {
+            sportsFragment = new TvSportsFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("api", appDetail.sportsApi);
+            sportsFragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().add(Id.sports_fragment_container, sportsFragment).commit();
+        }
+        sportsVisible = true;
+        eventsVisible = false;
+        categoriesVisible = false;
+        channelsVisible = false;
+        favVisible = false;
+        activeFragment = sportsFragment;
+        application.cachedEvents = sportsFragment.channels;
+        mainBinding.eventsContainer.setVisibility(View.GONE);
+        mainBinding.categoriesContainer.setVisibility(View.GONE);
+        mainBinding.channelsContainer.setVisibility(View.GONE);
+        mainBinding.favContainer.setVisibility(View.GONE);
+        mainBinding.sportsContainer.setVisibility(View.VISIBLE);
+    }
+
+    /** The favourite channels; a screen shown before reloads them, as they may have changed. */
+    public final void showFavorites() {
+        if (favFragment == null) {
+            favFragment = new TvFavoriteFragment();
+            getSupportFragmentManager().beginTransaction().add(Id.fav_fragment_container, favFragment).commit();
+        } else if (favFragment.getView() != null) {
+            new Thread(new EventsTask(favFragment, 0)).start();
+        }
+        favVisible = true;
+        eventsVisible = false;
+        categoriesVisible = false;
+        channelsVisible = false;
+        sportsVisible = false;
+        activeFragment = favFragment;
+        application.cachedEvents = favFragment.channels;
+        mainBinding.eventsContainer.setVisibility(View.GONE);
+        mainBinding.categoriesContainer.setVisibility(View.GONE);
+        mainBinding.channelsContainer.setVisibility(View.GONE);
+        mainBinding.sportsContainer.setVisibility(View.GONE);
+        mainBinding.favContainer.setVisibility(View.VISIBLE);
+    }
+
+    /** Opens the search field with the keyboard; its text filters the screen shown. */
+    public final void showSearch() {
+        topBinding.searchImage.setVisibility(View.VISIBLE);
+        topBinding.searchView.setVisibility(View.VISIBLE);
+        topBinding.searchView.requestFocus();
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager.showSoftInput(topBinding.searchView, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -1,15 +1,17 @@
 package com.asha.ott.room.db;
 
-import Q1.l_2;
-import Q1.n_2;
+import androidx.room.RoomDatabase;
 
-import R3.a_2;
+import androidx.room.Room;
 
 import android.content.Context;
 
 import dao.NotificationDao;
+import dao.NotificationRecord;
+import androidx.room.Database;
 
-public abstract class AppDatabase extends n_2 {
+@Database(entities = {NotificationRecord.class}, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
 
     public static volatile AppDatabase instance;
 
@@ -19,11 +21,10 @@ public abstract class AppDatabase extends n_2 {
         if (instance == null) {
             synchronized (AppDatabase.class) {
                 if (instance == null) {
-                    l_2 builder = a_2.f(context.getApplicationContext(),
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context.getApplicationContext(),
                             AppDatabase.class, "notification_db");
-                    builder.j = false;
-                    builder.k = true;
-                    instance = (AppDatabase) builder.a();
+                    builder.fallbackToDestructiveMigration();
+                    instance = (AppDatabase) builder.build();
                 }
             }
         }

@@ -1,0 +1,132 @@
+package app.tv.events;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.asha.ott.tv.CustomLayoutManager;
+
+import app.ott.bridge.MultiScrollListener;
+import app.playlist.ui.CategoryAdapter;
+import listeners.NavigationHandler;
+import model.CategoryItem;
+import res.Id;
+import res.Layout;
+import viewmodels.ChannelsViewModel;
+
+/**
+ * The TV categories screen: the config's categories (ChannelsViewModel.items, filled by
+ * TvActivity) as tiles in rows of six. Enter opens the chosen category's channels in the
+ * ChannelsFragment of TvActivity's channels container (CategoryAdapter.showSelectedChannels).
+ */
+public class CategoriesFragment extends TvBaseFragment {
+
+    public static final int COLUMNS = 6;
+
+    /** The screen (fragment_tv_categories). */
+    public static final class CategoriesBinding {
+        public View root;
+        public TextView notAvailable;
+        public RecyclerView recyclerView;
+    }
+
+    public CategoriesBinding binding;
+    public ChannelsViewModel channelsViewModel;
+    /** TvActivity, told when a category's channels are shown (null elsewhere). */
+    public NavigationHandler channelsHost;
+    public ChannelsFragment channelsFragment;
+    public CategoryAdapter adapter;
+    public CustomLayoutManager layoutManager;
+    /** The tile a D-pad move aims at; it is selected once it has been scrolled into view. */
+    public int selectedPosition;
+    public boolean selectionPending = true;
+
+    public CategoriesFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        channelsViewModel = new ViewModelProvider(requireActivity()).get(ChannelsViewModel.class);
+        channelsHost = channelsViewModel.listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(Layout.fragment_tv_categories, container, false);
+        binding = new CategoriesBinding();
+        binding.root = view;
+        binding.notAvailable = view.findViewById(Id.not_available);
+        binding.recyclerView = view.findViewById(Id.recycler_view);
+        return view;
+    }
+
+    @Override
+    public void setupViews() {
+        adapter = new CategoryAdapter(CategoryItem.fromJsonArray(channelsViewModel.items), this);
+        layoutManager = new CustomLayoutManager(COLUMNS);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new MultiScrollListener(2, this));
+        boolean empty = adapter.items.isEmpty();
+        binding.notAvailable.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    /** Selects the tile the last D-pad move aimed at. */
+    public final void scrollToSelected() {
+        adapter.selectCategory(selectedPosition);
+        selectionPending = true;
+    }
+
+    /** D-pad over rows of six: left/right wrap, up from the first row leaves the grid, Enter opens. */
+    @Override
+    public boolean handleKey(int action, int keyCode) {
+        if (adapter == null || adapter.items.isEmpty()) return false;
+        boolean enter = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER;
+        if (action == KeyEvent.ACTION_UP) {
+            if (!enter) return false;
+            adapter.showSelectedChannels();
+            return true;
+        }
+        if (action != KeyEvent.ACTION_DOWN) return false;
+        int size = adapter.items.size();
+        int selected = adapter.selectedPosition;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                selectedPosition = selected <= 0 ? size - 1 : selected - 1;
+                break;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                selectedPosition = selected >= size - 1 ? 0 : selected + 1;
+                break;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                selectedPosition = selected == -1 ? 0 : Math.min(size - 1, selected + COLUMNS);
+                break;
+            case KeyEvent.KEYCODE_DPAD_UP:
+                if (selected < COLUMNS) {
+                    keepsFocus = false;
+                    adapter.selectedPosition = -1;
+                    if (selected != -1) adapter.notifyItemChanged(selected);
+                    return true;
+                }
+                selectedPosition = selected - COLUMNS;
+                break;
+            default:
+                return enter;
+        }
+        keepsFocus = selectedPosition >= COLUMNS;
+        if (binding.recyclerView.findViewHolderForAdapterPosition(selectedPosition) != null) {
+            scrollToSelected();
+        } else {
+            selectionPending = false;
+            binding.recyclerView.smoothScrollToPosition(selectedPosition);
+        }
+        return true;
+    }
+}

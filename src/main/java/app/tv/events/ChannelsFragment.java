@@ -1,0 +1,245 @@
+package app.tv.events;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.asha.ott.app.ProApplication;
+import com.asha.ott.tv.CustomLayoutManager;
+import com.asha.ott.tv.TvPlayerActivity;
+
+import java.util.ArrayList;
+
+import app.fetch.FileFetcher;
+import app.models.RawItem;
+import app.ott.net.NetUtils;
+import app.parser.ParseResult;
+import app.playlist.ui.ChannelSelectionListener;
+import app.playlist.ui.PlayerListAdapter;
+import app.tasks.ResultCallback;
+import app.util.UrlBuilder;
+import model.ChannelItem;
+import okhttp3.Headers;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import res.Id;
+import res.Layout;
+import viewmodels.ChannelsViewModel;
+
+/**
+ * The channels of one list: a category's (from TvActivity's categories) or a playlist's (from
+ * TvPlaylistActivity). "custom" lists are JSON, "m3u" lists are playlists; both come from their
+ * address (an address after '|' carries request headers). Rows of six; Enter opens the player.
+ */
+public class ChannelsFragment extends TvBaseFragment implements ChannelSelectionListener, ResultCallback {
+
+    public static final int COLUMNS = 6;
+
+    /** The screen (fragment_tv_channels). */
+    public static final class ChannelsBinding {
+        public View root;
+        public TextView titleView;
+        public ProgressBar progress;
+        public TextView notAvailable;
+        public RecyclerView recyclerView;
+    }
+
+    public ChannelsBinding binding;
+    public ChannelsViewModel viewModel;
+    public ProApplication app;
+    public PlayerListAdapter adapter;
+    public CustomLayoutManager layoutManager;
+    public ArrayList<ChannelItem> channels;
+    public String title;
+    public String url;
+    public String type;
+
+    public ChannelsFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity()).get(ChannelsViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(Layout.fragment_tv_channels, container, false);
+        binding = new ChannelsBinding();
+        binding.root = view;
+        binding.titleView = view.findViewById(Id.title_txt);
+        binding.progress = view.findViewById(Id.progress);
+        binding.notAvailable = view.findViewById(Id.not_available);
+        binding.recyclerView = view.findViewById(Id.recycler_view);
+        return view;
+    }
+
+    @Override
+    public void setupViews() {
+        app = (ProApplication) requireActivity().getApplication();
+        loadChannels(viewModel.title, viewModel.url, viewModel.type);
+    }
+
+    /** Shows the list at url: its title, the progress, then its channels or "Channels not available!". */
+    public final void loadChannels(String title, String url, String type) {
+        this.title = title;
+        this.url = url;
+        this.type = type;
+        binding.titleView.setText(title);
+        binding.progress.setVisibility(View.VISIBLE);
+        binding.notAvailable.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.GONE);
+        String address = FileFetcher.resolveUrl(requireContext(), url);
+        Headers headers = null;
+        int bar = address.indexOf('|');
+        if (bar != -1) {
+            headers = Headers.of(NetUtils.parseHeaders(address.substring(bar + 1)));
+            address = address.substring(0, bar);
+        }
+        FileFetcher.fetch(requireContext(), address, headers, this, false);
+    }
+
+    @Override
+    public final void onResult(String value, boolean success) {
+        if (getView() == null) return;
+        binding.progress.setVisibility(View.GONE);
+        ArrayList<ChannelItem> list = new ArrayList<>();
+        if (success) {
+            if ("m3u".equals(type)) {
+                list = fromPlaylist(value);
+            } else {
+                try {
+                    list = ChannelItem.fromJsonArray(new JSONArray(value), "custom", false);
+                } catch (JSONException ignored) {
+                }
+            }
+        }
+        if (list.isEmpty()) {
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.notAvailable.setText("Channels not available!");
+            binding.notAvailable.setVisibility(View.VISIBLE);
+            return;
+        }
+        showChannels(list);
+    }
+
+    /** An M3U playlist's channels: each entry plays its address with the licence its lines give. */
+    public static ArrayList<ChannelItem> fromPlaylist(String content) {
+        ParseResult result = com.bumptech.glide.c_2.H(content);
+        ArrayList<ChannelItem> list = new ArrayList<>();
+        for (RawItem item : result.items) {
+            String address = UrlBuilder.buildUrl(item.host, item.path, item.query, item.token, item.extra);
+            if (address == null) continue;
+            ChannelItem channel = new ChannelItem();
+            channel.name = item.name;
+            channel.logo = item.logo;
+            channel.id = item.id;
+            channel.group = item.group;
+            channel.url = address;
+            channel.type = "m3u";
+            try {
+                JSONObject link = new JSONObject().put("name", "Link 1").put("link", address)
+                        .put("scheme", item.scheme).put("api", item.api != null ? item.api : "");
+                channel.links = new JSONObject().put("links", new JSONArray().put(link)).toString();
+            } catch (JSONException ignored) {
+            }
+            list.add(channel);
+        }
+        return list;
+    }
+
+    public final void showChannels(ArrayList<ChannelItem> list) {
+        channels = list;
+        app.cachedEvents = list;
+        if (adapter == null) {
+            adapter = new PlayerListAdapter(getContext(), list, this);
+            layoutManager = new CustomLayoutManager(COLUMNS);
+            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerView.setAdapter(adapter);
+        } else {
+            adapter.setItems(list);
+            binding.recyclerView.scrollToPosition(0);
+        }
+        binding.notAvailable.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
+    }
+
+    /** D-pad over rows of six: left/right wrap, up from the first row leaves the grid, Enter opens. */
+    @Override
+    public boolean handleKey(int action, int keyCode) {
+        if (adapter == null || adapter.channels.isEmpty()) return false;
+        boolean enter = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER;
+        if (action == KeyEvent.ACTION_UP) {
+            if (!enter) return false;
+            if (!adapter.dialogOpen) adapter.notifyChannelPicked();
+            return true;
+        }
+        if (action != KeyEvent.ACTION_DOWN) return false;
+        int size = adapter.channels.size();
+        int selected = adapter.selectedPosition;
+        int next;
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                next = selected <= 0 ? size - 1 : selected - 1;
+                break;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                next = selected >= size - 1 ? 0 : selected + 1;
+                break;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                next = selected == -1 ? 0 : Math.min(size - 1, selected + COLUMNS);
+                break;
+            case KeyEvent.KEYCODE_DPAD_UP:
+                if (selected < COLUMNS) {
+                    keepsFocus = false;
+                    adapter.selectedPosition = -1;
+                    if (selected != -1) adapter.notifyItemChanged(selected);
+                    return true;
+                }
+                next = selected - COLUMNS;
+                break;
+            default:
+                return enter;
+        }
+        adapter.selectChannel(next);
+        binding.recyclerView.scrollToPosition(next);
+        keepsFocus = next >= COLUMNS;
+        return true;
+    }
+
+    @Override
+    public final void filterChannels(String query) {
+        if (channels == null) return;
+        ArrayList<ChannelItem> filtered = new ArrayList<>();
+        for (ChannelItem item : channels) {
+            if (item.name != null && item.name.toLowerCase().contains(query.toLowerCase())) filtered.add(item);
+        }
+        adapter.setItems(filtered);
+        binding.recyclerView.setVisibility(filtered.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.notAvailable.setText("No Channel Found.");
+        binding.notAvailable.setVisibility(filtered.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Back inside the list: nothing here takes it, so the host closes the list. */
+    public final boolean handleBack() {
+        return false;
+    }
+
+    @Override
+    public final void onChannelSelected(ChannelItem channel, int position) {
+        Intent intent = new Intent(getContext(), TvPlayerActivity.class);
+        intent.putExtra("links", channel.links);
+        intent.putExtra("isEncoded", "custom".equals(channel.type));
+        intent.putExtra("position", position);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,333 @@
+package com.asha.ott.tv;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
+import androidx.media3.exoplayer.drm.LocalMediaDrmCallback;
+import androidx.media3.exoplayer.drm.MediaDrmCallback;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.asha.ott.app.ProApplication;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import app.ott.bridge.ControllerProvider;
+import app.ott.bridge.MultiScrollListener;
+import app.ott.bridge.PlaybackCallback;
+import app.ott.bridge.PlayerClickListener;
+import app.ott.bridge.PlayerEventListener;
+import app.ott.net.NetUtils;
+import app.playlist.ui.LinkAdapter;
+import model.ChannelItem;
+import model.EventItem;
+import model.LinkItem;
+import org.json.JSONException;
+import res.Id;
+import res.Layout;
+
+/**
+ * The TV player: plays the links of an event or channel (extras "links", "position",
+ * "isEncoded") with ExoPlayer, lists them for choosing, and steps to the neighbouring event or
+ * channel of the list it came from. While open it is the application's tvPlayerActivity and its
+ * PlaybackCallback the playbackService, so another event can be switched to in place.
+ */
+public class TvPlayerActivity extends AppCompatActivity {
+
+    /** A constant the helpers read; it carries no state. */
+    public static int NONE;
+
+    /** The player screen: video, loading animation and title. */
+    public static final class PlayerBinding {
+        public FrameLayout root;
+        public PlayerView playerView;
+        public LottieAnimationView loadingAnimation;
+        public TextView titleView;
+    }
+
+    /** The control row. */
+    public static final class ControlsBinding {
+        public LinearLayout root;
+        public ImageButton closeButton;
+        public ImageButton rewindButton;
+        public ImageButton prevButton;
+        public ImageButton playButton;
+        public ImageButton pauseButton;
+        public ImageButton nextButton;
+        public ImageButton forwardButton;
+        public ImageButton volumeButton;
+        public ImageButton settingsButton;
+    }
+
+    public ProApplication application;
+    public PlayerBinding binding;
+    public ControlsBinding controls;
+    /** The control buttons in row order; slot 3 is whichever of play and pause is shown. */
+    public ArrayList<View> controlButtons;
+    public RecyclerView linkRecyclerView;
+    public LinkAdapter linkAdapter;
+    public PlaybackCallback playbackCallback;
+    public ExoPlayer player;
+
+    public String title;
+    /** Position of the event or channel in the list it came from. */
+    public int currentPosition;
+    /** The channels the player came from (the application's list then), or null for events. */
+    public List customLinks;
+
+    public String url;
+    public String licenseUrl;
+    public String subtitleUrl;
+    public int drmType;
+
+    /** Set after an error: play starts the current link again. */
+    public boolean playbackStarted;
+    public boolean muted;
+    public float volume = 1f;
+    /** Set once playback was ready: an error then moves on to the next link. */
+    public boolean hideControlsEnabled;
+    public Handler handler;
+    public Runnable hideControlsTask;
+
+    public int focusIndex;
+    public boolean scrolling;
+    public boolean advancePending;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layout.activity_tv_player);
+        application = (ProApplication) getApplication();
+        handler = new Handler(Looper.getMainLooper());
+        hideControlsTask = this::hideControls;
+
+        binding = new PlayerBinding();
+        binding.root = findViewById(Id.player_root);
+        binding.playerView = findViewById(Id.player_view);
+        binding.loadingAnimation = findViewById(Id.loading_animation);
+        binding.titleView = findViewById(Id.player_title);
+        controls = new ControlsBinding();
+        controls.root = findViewById(Id.controls_layout);
+        controls.closeButton = findViewById(Id.close_btn);
+        controls.rewindButton = findViewById(Id.rewind_btn);
+        controls.prevButton = findViewById(Id.prev_btn);
+        controls.playButton = findViewById(Id.play_btn);
+        controls.pauseButton = findViewById(Id.pause_btn);
+        controls.nextButton = findViewById(Id.next_btn);
+        controls.forwardButton = findViewById(Id.forward_btn);
+        controls.volumeButton = findViewById(Id.volume_btn);
+        controls.settingsButton = findViewById(Id.settings_btn);
+        linkRecyclerView = findViewById(Id.link_recycler_view);
+
+        controls.playButton.setOnClickListener(new PlayerClickListener(this, 0));
+        controls.pauseButton.setOnClickListener(new PlayerClickListener(this, 1));
+        controls.settingsButton.setOnClickListener(new PlayerClickListener(this, 2));
+        controls.volumeButton.setOnClickListener(new PlayerClickListener(this, 3));
+        controls.prevButton.setOnClickListener(new PlayerClickListener(this, 4));
+        controls.nextButton.setOnClickListener(new PlayerClickListener(this, 5));
+        controls.closeButton.setOnClickListener(new PlayerClickListener(this, 8));
+        controls.rewindButton.setOnClickListener(new PlayerClickListener(this, 9));
+        controls.forwardButton.setOnClickListener(new PlayerClickListener(this, 10));
+        controlButtons = new ArrayList<>();
+        Collections.addAll(controlButtons, controls.closeButton, controls.rewindButton, controls.prevButton,
+                controls.pauseButton, controls.nextButton, controls.forwardButton, controls.volumeButton,
+                controls.settingsButton);
+
+        linkRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        linkRecyclerView.addOnScrollListener(new MultiScrollListener(0, this));
+
+        playbackCallback = new PlaybackCallback(this, 0);
+        application.tvPlayerActivity = this;
+        application.playbackService = playbackCallback;
+        customLinks = application.cachedEvents;
+
+        currentPosition = getIntent().getIntExtra("position", 0);
+        title = titleAt(currentPosition);
+        loadLinks(getIntent().getStringExtra("links"), getIntent().getBooleanExtra("isEncoded", false));
+        controls.pauseButton.requestFocus();
+    }
+
+    /** The name of the event or channel at position in the list the player came from. */
+    public final String titleAt(int position) {
+        List list = customLinks != null ? customLinks : application.pendingItems;
+        if (list == null || position < 0 || position >= list.size()) return null;
+        Object item = list.get(position);
+        if (item instanceof ChannelItem) return ((ChannelItem) item).name;
+        EventItem event = (EventItem) item;
+        return event.teamA + (TextUtils.isEmpty(event.teamB) ? "" : " vs " + event.teamB);
+    }
+
+    /**
+     * Lists the links and plays the first. A value that is no links JSON (a plain address, or a
+     * value marked encoded) is played as one link, unchanged.
+     */
+    public final void loadLinks(String links, boolean isEncoded) {
+        binding.titleView.setText(title);
+        ArrayList<LinkItem> items = null;
+        try {
+            items = LinkItem.parse(links);
+        } catch (JSONException | RuntimeException e) {
+            // Not a links object: the value itself is the one link.
+        }
+        if (items == null || items.isEmpty()) {
+            LinkItem link = new LinkItem();
+            link.name = "Link 1";
+            link.url = String.valueOf(links);
+            items = new ArrayList<>();
+            items.add(link);
+        }
+        hideControlsEnabled = false;
+        focusIndex = 0;
+        scrolling = false;
+        linkAdapter = new LinkAdapter(items, playbackCallback);
+        linkRecyclerView.setAdapter(linkAdapter);
+        linkAdapter.setFocused(0);
+        linkAdapter.playSelected();
+        showControls();
+    }
+
+    /**
+     * Plays url (request headers may follow a '|', as "Name=value&..."). A licence address or
+     * key makes a DRM session of the link's type; a subtitle address adds its subtitles.
+     */
+    public final void startPlayback(String url, String licenseUrl, String subtitleUrl, Map<String, String> headers) {
+        releasePlayer();
+        String address = url;
+        Map<String, String> requestHeaders = headers;
+        int bar = address.indexOf('|');
+        if (bar != -1) {
+            requestHeaders = NetUtils.parseHeaders(address.substring(bar + 1));
+            address = address.substring(0, bar);
+        }
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
+        if (requestHeaders != null) httpFactory.setDefaultRequestProperties(requestHeaders);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this, httpFactory));
+        if (licenseUrl != null) {
+            UUID scheme = drmType == LinkItem.DRM_CLEARKEY ? C.CLEARKEY_UUID : C.WIDEVINE_UUID;
+            MediaDrmCallback drmCallback = licenseUrl.startsWith("http")
+                    ? new HttpMediaDrmCallback(licenseUrl, httpFactory)
+                    : new LocalMediaDrmCallback(licenseUrl.getBytes(StandardCharsets.UTF_8));
+            DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder()
+                    .setUuidAndExoMediaDrmProvider(scheme, FrameworkMediaDrm.DEFAULT_PROVIDER).build(drmCallback);
+            mediaSourceFactory.setDrmSessionManagerProvider(new ControllerProvider(drmSessionManager, 0));
+        }
+        MediaItem.Builder item = new MediaItem.Builder().setUri(address);
+        if (subtitleUrl != null) {
+            item.setSubtitleConfigurations(Collections.singletonList(
+                    new MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitleUrl))
+                            .setMimeType(subtitleUrl.endsWith(".srt") ? MimeTypes.APPLICATION_SUBRIP : MimeTypes.TEXT_VTT)
+                            .setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build()));
+        }
+        player = new ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).build();
+        player.addListener(new PlayerEventListener(0, this));
+        binding.playerView.setPlayer(player);
+        player.setVolume(muted ? 0f : volume);
+        player.setMediaItem(item.build());
+        player.prepare();
+        player.setPlayWhenReady(true);
+        playbackStarted = false;
+        controls.playButton.setVisibility(View.GONE);
+        controls.pauseButton.setVisibility(View.VISIBLE);
+        controlButtons.set(3, controls.pauseButton);
+    }
+
+    /** The event at position of the events list the player came from (unchecked by the callers). */
+    public final void selectMatch(int position) {
+        List events = application.pendingItems;
+        if (events == null || position < 0 || position >= events.size()) return;
+        EventItem event = (EventItem) events.get(position);
+        playbackCallback.onStreamResolved(position, titleAt(position), event.links, true);
+    }
+
+    /** The channel at position of the channel list the player came from. */
+    public final void selectCustomLink(int position) {
+        if (customLinks == null || position < 0 || position >= customLinks.size()) return;
+        ChannelItem channel = (ChannelItem) customLinks.get(position);
+        playbackCallback.onStreamResolved(position, channel.name, channel.links, "custom".equals(channel.type));
+    }
+
+    public final void seekBy(long milliseconds) {
+        if (player != null) {
+            player.seekTo(Math.max(0, player.getCurrentPosition() + milliseconds));
+        }
+    }
+
+    public final void showControls() {
+        controls.root.setVisibility(View.VISIBLE);
+        linkRecyclerView.setVisibility(View.VISIBLE);
+        handler.removeCallbacks(hideControlsTask);
+        if (hideControlsEnabled) {
+            handler.postDelayed(hideControlsTask, 5000);
+        }
+    }
+
+    public final void hideControls() {
+        controls.root.setVisibility(View.GONE);
+        linkRecyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS || keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN) {
+            new PlayerClickListener(this, 6).onClick(controls.prevButton);
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT || keyCode == KeyEvent.KEYCODE_CHANNEL_UP) {
+            new PlayerClickListener(this, 7).onClick(controls.nextButton);
+            return true;
+        }
+        if (keyCode != KeyEvent.KEYCODE_BACK && controls.root.getVisibility() != View.VISIBLE) {
+            // The first key only brings the controls back.
+            showControls();
+            controlButtons.get(3).requestFocus();
+            return true;
+        }
+        showControls();
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public final void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        releasePlayer();
+        if (application.tvPlayerActivity == this) {
+            application.tvPlayerActivity = null;
+            application.playbackService = null;
+        }
+        super.onDestroy();
+    }
+}

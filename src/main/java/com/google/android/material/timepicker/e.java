@@ -1,0 +1,86 @@
+package com.google.android.material.timepicker;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.NotificationAdapter;
+import app.fragments.MoreFragment;
+import app.fragments.NotificationFragment;
+import dao.NotificationRecord;
+import model.ChannelItem;
+import model.EventItem;
+
+/**
+ * The phone screens' loads, by kind: 13 fills the "More" grid (on the UI thread), 14 reads the
+ * stored notifications (on a worker thread) and shows them on the UI thread.
+ */
+public final class e implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public e(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 13: {
+                // The channels of the last channel list shown, else the events as channels.
+                MoreFragment f = (MoreFragment) target;
+                ArrayList channels = f.app.cachedChannels;
+                if (channels == null || channels.isEmpty()) {
+                    channels = eventChannels(f.app.pendingItems);
+                }
+                f.allChannels = channels;
+                f.binding.progress.setVisibility(View.GONE);
+                f.showRandomChannels(channels);
+                return;
+            }
+            default: {
+                NotificationFragment f = (NotificationFragment) target;
+                List<NotificationRecord> records = f.database.notificationDao().getAll();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+                    RecyclerView recycler = (RecyclerView) f.binding.recyclerView;
+                    if (records.isEmpty()) {
+                        recycler.setVisibility(View.GONE);
+                        f.binding.notAvailable.setVisibility(View.VISIBLE);
+                    } else {
+                        recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
+                        recycler.setAdapter(new NotificationAdapter(records));
+                        recycler.setVisibility(View.VISIBLE);
+                        f.binding.notAvailable.setVisibility(View.GONE);
+                    }
+                });
+            }
+        }
+    }
+
+    /** Each event as a channel of its links, named "team A vs team B". */
+    private static ArrayList eventChannels(List events) {
+        ArrayList<ChannelItem> channels = new ArrayList<>();
+        if (events == null) return channels;
+        for (Object o : events) {
+            EventItem event = (EventItem) o;
+            ChannelItem channel = new ChannelItem();
+            channel.name = event.teamA + (event.teamB == null || event.teamB.isEmpty() ? "" : " vs " + event.teamB);
+            channel.logo = event.teamALogo;
+            channel.group = event.category;
+            channel.links = event.links;
+            channel.url = event.links;
+            channel.type = "custom";
+            channels.add(channel);
+        }
+        return channels;
+    }
+}
