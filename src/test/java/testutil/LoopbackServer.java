@@ -8,6 +8,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+import android.os.Looper;
+import org.robolectric.Shadows;
 
 /** Serves test data over HTTP on 127.0.0.1: path → body, anything else 404. */
 public final class LoopbackServer implements AutoCloseable {
@@ -37,6 +40,19 @@ public final class LoopbackServer implements AutoCloseable {
     /** The server's address, ending in '/'. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Runs the main looper until condition holds (background work posts back to it), at most 5 s. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Override
