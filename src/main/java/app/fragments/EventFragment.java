@@ -191,6 +191,8 @@ public final class EventFragment extends BaseFragment {
         // and tab 0.
         filterType = "all";
         selectedTab = 0;
+        // The tabs' look and the list follow the reset: the all tab is selected again.
+        new TabClickListener(this, 0).onClick(tabBinding.allCard);
 
         Context context = requireContext();
         // Categories come from allEvents whatever tab is selected.

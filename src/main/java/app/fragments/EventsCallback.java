@@ -44,6 +44,8 @@ public final class EventsCallback implements ResultCallback, ImageCallback, OnRe
                 // "events" is read as a string and parsed again, so it holds nested JSON text, not
                 // an array.
                 f.eventsJson = new JSONArray(data.getString("events"));
+                // The message line shows the new message (the view set it only when it was built).
+                f.tabBinding.messageText.setText(f.message);
                 f.loadBanner();
                 f.bindEvents(f.eventsJson);
             } catch (JSONException e) {

@@ -64,4 +64,11 @@ public class NotificationFragment extends BaseFragment {
         ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
         new Thread(new com.google.android.material.timepicker.e(14, this)).start();
     }
+
+    /** Pull-to-refresh, and the host showing the screen again, reload the stored notifications. */
+    @Override
+    public final void onRefresh() {
+        ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+        new Thread(new com.google.android.material.timepicker.e(14, this)).start();
+    }
 }

@@ -21,11 +21,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
             case 19:
                 ((FavoriteFragment) target).onRefresh();
                 return;
-            default: {
-                NotificationFragment f = (NotificationFragment) target;
-                ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(true);
-                new Thread(new com.google.android.material.timepicker.e(14, f)).start();
-            }
+            default:
+                ((NotificationFragment) target).onRefresh();
         }
     }
 }

@@ -2,7 +2,10 @@ package com.asha.ott;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -14,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.fetch.FileFetcher;
+import app.fragments.BaseFragment;
 import app.fragments.EventFragment;
 import app.fragments.FavoriteFragment;
 import app.fragments.MoreFragment;
@@ -35,6 +39,7 @@ public class SplashActivity extends AppCompatActivity {
     public NotificationFragment notificationFragment;
     public Fragment current;
     public TabLayout tabs;
+    public EditText searchField;
     public boolean eventsLoaded;
 
     @Override
@@ -81,6 +86,23 @@ public class SplashActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+
+        // The search field narrows the favourites; it shows with them.
+        searchField = findViewById(Id.search_view);
+        searchField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                favoriteFragment.filterChannels(s.toString());
+            }
+        });
         findViewById(Id.playlists_btn).setOnClickListener(v -> startActivity(new Intent(this, PlaylistActivity.class)));
         loadConfig();
     }
@@ -95,9 +117,17 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    /** A screen shown again loads its data as it is now (a favourite added, a channel list opened). */
     public final void showScreen(Fragment screen) {
         getSupportFragmentManager().beginTransaction().hide(current).show(screen).commit();
         current = screen;
+        searchField.setText("");
+        searchField.setVisibility(screen == favoriteFragment ? View.VISIBLE : View.GONE);
+        if (screen == moreFragment) {
+            moreFragment.showLoading();
+        } else {
+            ((BaseFragment) screen).onRefresh();
+        }
     }
 
     /** Reads the config; an update address in it opens the update screen. */
@@ -122,5 +152,6 @@ public class SplashActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().hide(current).add(Id.fragment_container, update).commit();
         current = update;
         tabs.setVisibility(View.GONE);
+        searchField.setVisibility(View.GONE);
     }
 }

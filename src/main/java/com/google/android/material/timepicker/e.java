@@ -15,8 +15,6 @@ import adapters.NotificationAdapter;
 import app.fragments.MoreFragment;
 import app.fragments.NotificationFragment;
 import dao.NotificationRecord;
-import model.ChannelItem;
-import model.EventItem;
 
 /**
  * The phone screens' loads, by kind: 13 fills the "More" grid (on the UI thread), 14 reads the
@@ -35,12 +33,9 @@ public final class e implements Runnable {
     public void run() {
         switch (kind) {
             case 13: {
-                // The channels of the last channel list shown, else the events as channels.
+                // The channels of the last channel list opened (PlaylistFragment keeps them).
                 MoreFragment f = (MoreFragment) target;
-                ArrayList channels = f.app.cachedChannels;
-                if (channels == null || channels.isEmpty()) {
-                    channels = eventChannels(f.app.pendingItems);
-                }
+                ArrayList channels = f.app.cachedChannels != null ? f.app.cachedChannels : new ArrayList();
                 f.allChannels = channels;
                 f.binding.progress.setVisibility(View.GONE);
                 f.showRandomChannels(channels);
@@ -64,23 +59,5 @@ public final class e implements Runnable {
                 });
             }
         }
-    }
-
-    /** Each event as a channel of its links, named "team A vs team B". */
-    private static ArrayList eventChannels(List events) {
-        ArrayList<ChannelItem> channels = new ArrayList<>();
-        if (events == null) return channels;
-        for (Object o : events) {
-            EventItem event = (EventItem) o;
-            ChannelItem channel = new ChannelItem();
-            channel.name = event.teamA + (event.teamB == null || event.teamB.isEmpty() ? "" : " vs " + event.teamB);
-            channel.logo = event.teamALogo;
-            channel.group = event.category;
-            channel.links = event.links;
-            channel.url = event.links;
-            channel.type = "custom";
-            channels.add(channel);
-        }
-        return channels;
     }
 }
