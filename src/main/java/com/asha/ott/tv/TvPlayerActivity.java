@@ -99,7 +99,7 @@ public class TvPlayerActivity extends AppCompatActivity {
     public String title;
     /** Position of the event or channel in the list it came from. */
     public int currentPosition;
-    /** The channels the player came from (the application's list then), or null for events. */
+    /** The channels the player came from (the application's channel list while one is shown), or null for events. */
     public List customLinks;
 
     public String url;
@@ -162,11 +162,14 @@ public class TvPlayerActivity extends AppCompatActivity {
 
         linkRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         linkRecyclerView.addOnScrollListener(new MultiScrollListener(0, this));
+        // Leaving the link row takes its highlight back to the link that plays.
+        linkRecyclerView.setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus) linkAdapter.setFocused(linkAdapter.selectedIndex);
+        });
 
         playbackCallback = new PlaybackCallback(this, 0);
         application.tvPlayerActivity = this;
         application.playbackService = playbackCallback;
-        customLinks = application.cachedEvents;
 
         currentPosition = getIntent().getIntExtra("position", 0);
         title = titleAt(currentPosition);
@@ -176,7 +179,7 @@ public class TvPlayerActivity extends AppCompatActivity {
 
     /** The name of the event or channel at position in the list the player came from. */
     public final String titleAt(int position) {
-        List list = customLinks != null ? customLinks : application.pendingItems;
+        List list = application.cachedEvents != null ? application.cachedEvents : application.pendingItems;
         if (list == null || position < 0 || position >= list.size()) return null;
         Object item = list.get(position);
         if (item instanceof ChannelItem) return ((ChannelItem) item).name;
@@ -190,6 +193,7 @@ public class TvPlayerActivity extends AppCompatActivity {
      */
     public final void loadLinks(String links, boolean isEncoded) {
         binding.titleView.setText(title);
+        customLinks = application.cachedEvents;
         ArrayList<LinkItem> items = null;
         try {
             items = LinkItem.parse(links);
@@ -273,6 +277,21 @@ public class TvPlayerActivity extends AppCompatActivity {
         playbackCallback.onStreamResolved(position, channel.name, channel.links, "custom".equals(channel.type));
     }
 
+    /**
+     * Moves the link row's highlight to index. A row not laid out yet is scrolled to and
+     * highlighted once it is there (MultiScrollListener kind 0).
+     */
+    public final void focusLink(int index) {
+        if (index < 0 || index >= linkAdapter.getItemCount()) return;
+        focusIndex = index;
+        scrolling = false;
+        if (linkRecyclerView.findViewHolderForAdapterPosition(index) != null) {
+            linkAdapter.setFocused(index);
+            scrolling = true;
+        }
+        linkRecyclerView.smoothScrollToPosition(index);
+    }
+
     public final void seekBy(long milliseconds) {
         if (player != null) {
             player.seekTo(Math.max(0, player.getCurrentPosition() + milliseconds));
@@ -291,6 +310,25 @@ public class TvPlayerActivity extends AppCompatActivity {
     public final void hideControls() {
         controls.root.setVisibility(View.GONE);
         linkRecyclerView.setVisibility(View.GONE);
+    }
+
+    /** While the link row has the focus, LEFT/RIGHT move its highlight and ENTER plays that link. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        int keyCode = event.getKeyCode();
+        if (linkRecyclerView.hasFocus() && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                focusLink(linkAdapter.focusedIndex + (keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? -1 : 1));
+                showControls();
+                return true;
+            }
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
+                linkAdapter.playSelected();
+                showControls();
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
