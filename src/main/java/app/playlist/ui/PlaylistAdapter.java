@@ -56,6 +56,12 @@ public final class PlaylistAdapter extends BaseListAdapter {
         notifyDataSetChanged();
     }
 
+    /** A deleted row: the rows after it move up and are bound again with their new positions. */
+    public final void notifyPlaylistRemoved(int position) {
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, playlists.size() - position);
+    }
+
     public final void addItems(List<PlaylistItem> items) {
         int start = playlists.size();
         playlists.addAll(items);

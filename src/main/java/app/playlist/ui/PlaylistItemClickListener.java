@@ -54,7 +54,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 // When the selection now points past the end, it moves back one. For example, 3
                 // playlists with index 2 selected become 2 playlists with index 1.
                 adapter.selectedIndex = adapter.selectedIndex >= adapter.playlists.size() ? adapter.selectedIndex - 1 : adapter.selectedIndex;
-                adapter.notifyItemRemoved(this.position);
+                adapter.notifyPlaylistRemoved(this.position);
                 return;
         }
     }
