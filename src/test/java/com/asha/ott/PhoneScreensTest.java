@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import storage.FavoriteStore;
 import testutil.LoopbackServer;
@@ -47,6 +48,7 @@ import testutil.LoopbackServer;
 public class PhoneScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private LoopbackServer server;
+    private ActivityController<SplashActivity> controller;
 
     @Before
     public void serve() throws Exception {
@@ -55,8 +57,15 @@ public class PhoneScreensTest {
         FavoriteStore.prefs(context).edit().putString(FavoriteStore.BASE_URL, server.url()).commit();
     }
 
+    /** Destroyed after the test, so no later test's night mode recreates it. */
+    SplashActivity start() {
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        return controller.get();
+    }
+
     @After
     public void stop() {
+        controller.destroy();
         server.close();
     }
 
@@ -91,7 +100,7 @@ public class PhoneScreensTest {
         long hour = 3_600_000L;
         serveEvents(event("Live", "Cricket", -hour, hour), event("Ended", "Cricket", -30 * hour, -28 * hour),
                 event("Later", "Football", 0, 0).put("time", "23:59:00").put("endTime", "23:59:59"), event("Tomorrow", "Football", 30 * hour, 32 * hour));
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = start();
         EventFragment events = activity.eventFragment;
         LoopbackServer.await(() -> events.eventAdapter != null && events.binding.bannerImage.getVisibility() == View.VISIBLE);
 
@@ -140,7 +149,7 @@ public class PhoneScreensTest {
         FavoriteStore.addFavorite(context, "Sports HD", "https://example.org/sports", "", "custom");
         FavoriteStore.addFavorite(context, "News 24", "https://example.org/news", "", "custom");
         serveEvents();
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = start();
         activity.tabs.getTabAt(1).select();
         RecyclerView list = activity.favoriteFragment.binding.recyclerView;
         TextView empty = activity.favoriteFragment.binding.notAvailableText;
@@ -160,7 +169,7 @@ public class PhoneScreensTest {
     @Test
     public void moreShowsUpTo15DistinctChannels() throws Exception {
         serveEvents();
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = start();
         MoreFragment more = activity.moreFragment;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, more.binding.notAvailable.getVisibility());
@@ -191,7 +200,7 @@ public class PhoneScreensTest {
         });
         insert.start();
         insert.join();
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = start();
         RecyclerView list = (RecyclerView) activity.notificationFragment.binding.recyclerView;
         LoopbackServer.await(() -> count(list) == 1);
 
@@ -213,7 +222,7 @@ public class PhoneScreensTest {
         for (int i = 0; i < 20000; i++) apk.append("0123456789");
         serveEvents();
         server.serve("/app.apk", apk.toString()).serve("/config.json", "{\"update_url\": \"" + server.url() + "app.apk\"}");
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity activity = start();
         LoopbackServer.await(() -> activity.current instanceof UpdateFragment);
         UpdateFragment update = (UpdateFragment) activity.current;
         assertEquals(View.GONE, activity.tabs.getVisibility());
