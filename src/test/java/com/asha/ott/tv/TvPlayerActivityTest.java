@@ -24,6 +24,7 @@ import com.asha.ott.app.ProApplication;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -107,7 +108,10 @@ public class TvPlayerActivityTest {
 
     @Test
     public void eventPlaysItsFirstLinkAndAnotherEventSwitchesInPlace() throws Exception {
-        app.pendingItems = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("a.ts", "b.ts")), event("Bears", "", links("c.ts"))));
+        // The second event's link has a licence address (a DRM session) and subtitles.
+        String drm = new JSONObject().put("links", new JSONArray().put(new JSONObject().put("name", "HD").put("link", server.url() + "c.mpd")
+                .put("api", server.url() + "licence").put("scheme", "widevine").put("subtitle", server.url() + "c.vtt"))).toString();
+        app.pendingItems = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("a.ts", "b.ts")), event("Bears", "", drm)));
         playEvent(0);
         TvPlayerActivity player = open(shadowOf(host).getNextStartedActivity());
         assertEquals(server.url() + "a.ts", playing(player));
@@ -116,7 +120,9 @@ public class TvPlayerActivityTest {
         assertSame(player.playbackCallback, app.playbackService);
 
         playEvent(1);
-        assertEquals(server.url() + "c.ts", playing(player));
+        assertEquals(server.url() + "c.mpd", playing(player));
+        assertEquals(server.url() + "c.vtt", player.player.getCurrentMediaItem().localConfiguration.subtitleConfigurations.get(0).uri.toString());
+        assertEquals(server.url() + "licence", player.licenseUrl);
         assertEquals("Bears", player.binding.titleView.getText().toString());
         assertEquals(1, player.currentPosition);
         // Starting the player again brings the open one forward rather than making a second one.
