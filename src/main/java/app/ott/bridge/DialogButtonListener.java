@@ -4,8 +4,11 @@ import android.content.DialogInterface;
 
 import app.playlist.ui.PlayerListAdapter;
 
-/** A dialog button that only closes its dialog. Kind 1 is the favourites dialog's "No". */
-public final class DialogButtonListener implements DialogInterface.OnClickListener {
+/**
+ * A dialog button that only closes its dialog. Kind 1 is the favourites dialog's "No", and also
+ * hears that dialog close by any way (Yes, No or back), which clears its open flag.
+ */
+public final class DialogButtonListener implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
 
     public final int kind;
     public final Object target;
@@ -27,5 +30,11 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             default:
                 dialog.dismiss();
         }
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // Kind 1: the next Enter opens the channel again, also after back closed the dialog.
+        ((PlayerListAdapter) target).dialogOpen = false;
     }
 }

@@ -8,12 +8,16 @@ import android.widget.Button;
 /**
  * D-pad handling. Key-down of left or right tints the negative button. Key-up of left or right
  * (21, 22) is swallowed, and key-up of center (23) or enter (66) clicks the positive button.
+ * Once the negative button is tinted, left or right tints the positive one again, and enter
+ * clicks the negative one.
  */
 public final class DialogKeyListener implements DialogInterface.OnKeyListener
 {
     public final Button positiveButton;
     public final Button negativeButton;
     public final ColorStateList focusedTint;
+    /** Set while the negative button is the tinted one. */
+    public boolean negativeFocused;
 
     public DialogKeyListener(Button positiveButton, Button negativeButton, ColorStateList focusedTint)
 	{
@@ -37,6 +41,10 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener
 					return true;
 				case 66:
 				case 23:
+					if (negativeFocused) {
+						this.negativeButton.callOnClick();
+						return true;
+					}
 					this.positiveButton.callOnClick();
 					return true;
 			}
@@ -44,6 +52,13 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener
 			return false;
 		}
 
+		if (negativeFocused) {
+			negativeFocused = false;
+			this.negativeButton.setBackgroundTintList(unfocused);
+			this.positiveButton.setBackgroundTintList(this.focusedTint);
+			return true;
+		}
+		negativeFocused = true;
 		Button button = this.positiveButton;
 		button.setBackgroundTintList(unfocused);
 		this.negativeButton.setBackgroundTintList(this.focusedTint);

@@ -227,6 +227,7 @@ public final class PlayerListAdapter extends BaseListAdapter
 		dialogBuilder.setNegativeButton( "No", new DialogButtonListener(1, this));
 		AlertDialog alertDialog = dialogBuilder.create();
 		alertDialog.setOnShowListener(new ButtonTintOnShowListener(this, alertDialog));
+		alertDialog.setOnDismissListener(new DialogButtonListener(1, this));
 		alertDialog.show();
 	}
 

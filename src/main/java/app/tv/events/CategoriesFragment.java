@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asha.ott.tv.CustomLayoutManager;
+import com.asha.ott.tv.TvActivity;
 
 import app.ott.bridge.MultiScrollListener;
 import app.playlist.ui.CategoryAdapter;
@@ -106,7 +107,9 @@ public class CategoriesFragment extends TvBaseFragment {
                 selectedPosition = selected >= size - 1 ? 0 : selected + 1;
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                selectedPosition = selected == -1 ? 0 : Math.min(size - 1, selected + COLUMNS);
+                // From the top buttons DOWN enters the grid at its selection (the first tile if none).
+                if (((TvActivity) requireActivity()).focusOnButtons) selectedPosition = Math.max(selected, 0);
+                else selectedPosition = selected == -1 ? 0 : Math.min(size - 1, selected + COLUMNS);
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
                 if (selected < COLUMNS) {

@@ -2,6 +2,8 @@ package app.tv.events;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +40,8 @@ import viewmodels.ChannelsViewModel;
 /**
  * The channels of one list: a category's (from TvActivity's categories) or a playlist's (from
  * TvPlaylistActivity). "custom" lists are JSON, "m3u" lists are playlists; both come from their
- * address (an address after '|' carries request headers). Rows of six; Enter opens the player.
+ * address (an address after '|' carries request headers). Rows of six; Enter opens the player,
+ * Enter held opens the favourites dialog.
  */
 public class ChannelsFragment extends TvBaseFragment implements ChannelSelectionListener, ResultCallback {
 
@@ -62,6 +65,10 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
     public String title;
     public String url;
     public String type;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable showFavoriteDialog = () -> {
+        if (adapter.selectedPosition != -1) adapter.showFavoriteDialog(adapter.selectedPosition);
+    };
 
     public ChannelsFragment() {
     }
@@ -145,7 +152,6 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
             channel.logo = item.logo;
             channel.id = item.id;
             channel.group = item.group;
-            channel.url = address;
             channel.type = "m3u";
             try {
                 JSONObject link = new JSONObject().put("name", "Link 1").put("link", address)
@@ -153,6 +159,8 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
                 channel.links = new JSONObject().put("links", new JSONArray().put(link)).toString();
             } catch (JSONException ignored) {
             }
+            // As on the phone, an entry's url is its links, so a favourite keeps its licence.
+            channel.url = channel.links;
             list.add(channel);
         }
         return list;
@@ -181,6 +189,7 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
         boolean enter = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER;
         if (action == KeyEvent.ACTION_UP) {
             if (!enter) return false;
+            handler.removeCallbacks(showFavoriteDialog);
             if (!adapter.dialogOpen) adapter.notifyChannelPicked();
             return true;
         }
@@ -208,6 +217,8 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
                 next = selected - COLUMNS;
                 break;
             default:
+                // Enter held for half a second asks to add or remove the channel's favourite.
+                if (enter) handler.postDelayed(showFavoriteDialog, 500);
                 return enter;
         }
         adapter.selectChannel(next);

@@ -113,6 +113,9 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
             // screen.
             int lastVisible = layoutManager.findLastVisibleItemPosition();
             int firstVisible = layoutManager.findFirstVisibleItemPosition();
+            // showChannels ran before the first layout, which left -1; the first key reads the first
+            // screen's last item instead.
+            if (lastVisiblePosition == -1) lastVisiblePosition = lastVisible;
 
             switch (i) {
                 case KeyEvent.KEYCODE_DPAD_LEFT: {
@@ -173,7 +176,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
                     // selection and moves nothing.
                     if (topFocused) {
                         topFocused = false;
-                        adapter.selectChannel(adapter.selectedPosition);
+                        adapter.selectChannel(selectedPosition);
                         return true;
                     }
 
@@ -280,6 +283,8 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
     public final void filterChannels(String query) {
         // Before the first load there is nothing to filter, so the query is ignored.
         if (channels == null) return;
+        // The list shown changes, so the selection starts again at its first channel.
+        selectedPosition = 0;
 
         // An empty query restores the full list and resets the placeholder text for the next empty
         // state.
@@ -348,6 +353,8 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
 
             ((RecyclerView) binding.recyclerView).addOnScrollListener(new MultiScrollListener(4, this));
         } else adapter.setItems(channels);
+        // A new list starts at its first channel, where the next DOWN from the top buttons goes.
+        selectedPosition = 0;
 
         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 

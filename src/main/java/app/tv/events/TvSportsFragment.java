@@ -147,6 +147,9 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
 
             int lastVisible = layoutManager.findLastVisibleItemPosition();
             int firstVisible = layoutManager.findFirstVisibleItemPosition();
+            // showChannels ran before the first layout, which left -1; the first key reads the first
+            // screen's last item instead.
+            if (lastVisiblePosition == -1) lastVisiblePosition = lastVisible;
 
             switch (i) {
                 case KeyEvent.KEYCODE_DPAD_LEFT: {

@@ -383,6 +383,8 @@ public class TvActivity extends FragmentActivity {
             sportsFragment.setArguments(arguments);
             getSupportFragmentManager().beginTransaction().add(Id.sports_fragment_container, sportsFragment).commit();
         }
+        // Shown from the top buttons, so the next DOWN enters the grid at its start.
+        sportsFragment.topFocused = true;
         sportsVisible = true;
         eventsVisible = false;
         categoriesVisible = false;
@@ -405,6 +407,7 @@ public class TvActivity extends FragmentActivity {
         } else if (favFragment.getView() != null) {
             new Thread(new EventsTask(favFragment, 0)).start();
         }
+        favFragment.topFocused = true;
         favVisible = true;
         eventsVisible = false;
         categoriesVisible = false;
