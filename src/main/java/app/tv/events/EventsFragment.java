@@ -332,6 +332,13 @@ public class EventsFragment extends TvBaseFragment {
 
         if (action != KeyEvent.ACTION_DOWN) {
             if (action != KeyEvent.ACTION_UP) return false;
+            // The FORWARD release that LEFT on the first card sends (moveFocus): the last card.
+            if (keyCode == KeyEvent.KEYCODE_FORWARD && focusArea == 2) {
+                nextFocusPosition = eventsAdapter.items.size() - 1;
+                ((RecyclerView) binding.recyclerView).scrollToPosition(nextFocusPosition);
+                focusCurrentCard();
+                return true;
+            }
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (focusArea == 0) {
                     TileViewHolder cardHolder = typeAdapter.selectedHolder;
@@ -521,6 +528,8 @@ public class EventsFragment extends TvBaseFragment {
                 }
                 break;
         }
+        // A target already on screen is focused now: a scroll that moves nothing reports none.
+        if (!focusHandled) focusCurrentCard();
     }
 
     /**

@@ -171,6 +171,10 @@ public class TvActivity extends FragmentActivity {
                                                                         ((MaterialButton) topBinding.sportsButton).setOnClickListener(new ButtonClickListener(this, 3));
                                                                         ((MaterialButton) topBinding.favButton).setOnClickListener(new ButtonClickListener(this, 4));
                                                                         ((ImageButton) topBinding.searchButton).setOnClickListener(new ButtonClickListener(this, 5));
+                                                                        // The D-pad moves focusedView's highlight (onKeyDown); an ImageButton makes itself focusable,
+                                                                        // and system focus on it would take the Enter that onKeyUp gives the highlighted button.
+                                                                        ((ImageButton) topBinding.menuButton).setFocusable(false);
+                                                                        ((ImageButton) topBinding.searchButton).setFocusable(false);
                                                                         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,
                                                                                 (DrawerLayout) mainBinding.drawerLayout,
                                                                                 Strings.open_drawer, Strings.close_drawer);
@@ -304,6 +308,10 @@ public class TvActivity extends FragmentActivity {
                 activeFragment.handleKey(action, keyCode);
                 return true;
             }
+        }
+        // The events grid sends FORWARD to jump from its first card to its last.
+        if (keyCode == KeyEvent.KEYCODE_FORWARD && !focusOnButtons) {
+            return activeFragment.handleKey(event.getAction(), keyCode);
         }
         return super.onKeyUp(keyCode, event);
     }

@@ -1,0 +1,123 @@
+package app.tv.events;
+
+import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
+import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
+import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
+import static android.view.KeyEvent.KEYCODE_DPAD_UP;
+import static android.view.KeyEvent.KEYCODE_ENTER;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static start.StubData.key;
+
+import android.content.Intent;
+import app.playlist.ui.TileViewHolder;
+import com.asha.ott.tv.TvActivity;
+import com.asha.ott.tv.TvPlayerActivity;
+import content.DownloadManager;
+import java.util.ArrayList;
+import java.util.List;
+import model.EventItem;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import start.StubData;
+
+/**
+ * The TV events screen on stubs/data, whose dates are made relative to now: live (Mumbai, Arsenal),
+ * ended (India), later today (Madrid), tomorrow (Australia, Champions League Draw); two sports.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-xhdpi")
+public class EventsTvTest {
+    StubData data;
+    TvActivity tv;
+    EventsFragment f;
+    DownloadManager c;
+
+    @Before
+    public void start() throws Exception {
+        data = new StubData();
+        tv = data.tvHome();
+        f = tv.eventsFragment;
+        c = f.contentBinding;
+    }
+
+    @After
+    public void stop() {
+        data.close();
+    }
+
+    String chips() {
+        return c.chipAll.getText() + " " + c.chipLive.getText() + " " + c.chipUpcoming.getText() + " " + c.chipRecent.getText();
+    }
+
+    /** The grid's rows by first team; the banner row has none. */
+    String grid() {
+        List<String> teams = new ArrayList<>();
+        for (Object o : f.eventsAdapter.items) teams.add(((EventItem) o).teamA);
+        return String.valueOf(teams);
+    }
+
+    @Test
+    public void opensWithCountsAndLiveChosen() {
+        assertEquals("All (6) Live (2) Upcoming (2) Recent (1)", chips());
+        assertTrue(c.chipLive.isChecked());
+        assertEquals("[Mumbai, Arsenal, null]", grid());
+        assertTrue(f.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(res.Id.live_anim_view).isShown());
+    }
+
+    @Test
+    public void chipAndTileFilter() {
+        c.chipAll.performClick();
+        assertEquals("[Mumbai, Arsenal, India, null, Madrid, Australia, Champions League Draw]", grid());
+        ((TileViewHolder) c.eventTypeRv.findViewHolderForAdapterPosition(1)).card.performClick();
+        assertEquals("All (3) Live (1) Upcoming (1) Recent (0)", chips());
+        assertEquals("[Mumbai, India, Australia, null]", grid());
+        c.chipUpcoming.performClick();
+        assertEquals("[Australia, null]", grid());
+    }
+
+    /** Top bar, tiles, chips and grid by D-pad, with their wrapping; Enter plays a card or opens the banner. */
+    @Test
+    public void dpadPaths() {
+        key(tv, KEYCODE_DPAD_DOWN);
+        key(tv, KEYCODE_DPAD_LEFT);
+        assertEquals(2, f.typeAdapter.selectedIndex);
+        key(tv, KEYCODE_DPAD_RIGHT);
+        key(tv, KEYCODE_DPAD_RIGHT);
+        key(tv, KEYCODE_ENTER);
+        assertEquals("All (3) Live (1) Upcoming (1) Recent (0)", chips());
+        key(tv, KEYCODE_DPAD_DOWN);
+        assertSame(c.chipLive, f.focusedChip);
+        key(tv, KEYCODE_DPAD_LEFT);
+        key(tv, KEYCODE_DPAD_LEFT);
+        assertTrue(c.chipRecent.isChecked() && f.binding.emptyView.isShown());
+        key(tv, KEYCODE_DPAD_RIGHT);
+        assertSame(c.chipAll, f.focusedChip);
+        assertEquals("[Mumbai, India, Australia, null]", grid());
+        key(tv, KEYCODE_DPAD_DOWN);
+        key(tv, KEYCODE_DPAD_LEFT);
+        assertEquals(3, f.eventsAdapter.selectedIndex);
+        key(tv, KEYCODE_ENTER);
+        Intent banner = shadowOf(tv).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, banner.getAction());
+        assertEquals(data.url() + "offer.html", banner.getDataString());
+        key(tv, KEYCODE_DPAD_RIGHT);
+        key(tv, KEYCODE_DPAD_RIGHT);
+        key(tv, KEYCODE_ENTER);
+        Intent play = shadowOf(tv).getNextStartedActivity();
+        assertEquals(TvPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("position", -1));
+        assertTrue(play.getStringExtra("links").contains("streams\\/test.mp4"));
+        key(tv, KEYCODE_DPAD_UP);
+        key(tv, KEYCODE_DPAD_UP);
+        assertEquals(0, f.focusArea);
+        key(tv, KEYCODE_DPAD_UP);
+        assertTrue(tv.focusOnButtons);
+    }
+}
