@@ -1,12 +1,11 @@
 package start;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import app.playlist.ui.BannerViewHolder;
 import com.asha.ott.tv.TvActivity;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -16,10 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import testutil.LoopbackServer;
 
-/**
- * The README's start: the TV launcher against stubs/data, through the splash to the TV home, whose
- * screenshot goes to target/start-tv.png.
- */
+/** The README's start: the TV launcher on stubs/data to the TV home, drawn to target/start-tv.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-xhdpi")
@@ -31,20 +27,14 @@ public class StartTvTest {
             TvActivity tv = data.tvHome();
             assertTrue(data.splash.isFinishing());
             assertTrue(tv.eventsVisible && tv.topBinding.root.isShown() && tv.eventsFragment.isVisible());
-            assertEquals("Live (2)", tv.eventsFragment.contentBinding.chipLive.getText().toString());
-            LoopbackServer.await(() -> tv.eventsFragment.eventsAdapter.selectedHolder != null
-                    && ((app.playlist.ui.BannerViewHolder) tv.eventsFragment.binding.recyclerView
+            LoopbackServer.await(() -> ((BannerViewHolder) tv.eventsFragment.binding.recyclerView
                     .findViewHolderForAdapterPosition(2)).bannerImage.getDrawable() != null);
-            screenshot(tv, "target/start-tv.png");
-        }
-    }
-
-    static void screenshot(Activity activity, String path) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            View root = tv.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/start-tv.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
     }
 }

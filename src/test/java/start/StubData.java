@@ -1,5 +1,6 @@
 package start;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,13 +10,10 @@ import com.asha.ott.tv.TvActivity;
 import com.asha.ott.tv.TvSplashActivity;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -31,27 +29,34 @@ import testutil.LoopbackServer;
  * live, ended, later today and tomorrow whenever the start runs.
  */
 public final class StubData implements AutoCloseable {
+    public static final int UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN,
+            LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT, ENTER = KeyEvent.KEYCODE_ENTER;
     public final HttpServer server;
     public TvSplashActivity splash;
 
     public StubData() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            Path file = Paths.get("stubs/data", exchange.getRequestURI().getPath()).normalize();
-            byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-            if (body != null && file.toString().endsWith(".json")) {
-                body = fill(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
-            }
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (body != null) out.write(body);
-            }
+            Path file = Path.of("stubs/data" + exchange.getRequestURI().getPath());
+            byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+            if (file.toString().endsWith(".json")) body = fill(new String(body, UTF_8)).getBytes(UTF_8);
+            exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            exchange.getResponseBody().write(body);
+            exchange.close();
         });
         server.start();
     }
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    String fill(String text) {
+        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        long now = System.currentTimeMillis();
+        return text.replace("{today}", day.format(new Date(now))).replace("{base}", url())
+                .replace("{yesterday}", day.format(new Date(now - 86_400_000L)))
+                .replace("{tomorrow}", day.format(new Date(now + 86_400_000L)));
     }
 
     /** The TV launcher as a user starts it: the splash loads the config from here, Start opens the home. */
@@ -63,20 +68,13 @@ public final class StubData implements AutoCloseable {
         return Robolectric.buildActivity(TvActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
-    /** A remote's key press and release on activity, then 0.5 s of the main looper. */
-    public static void key(Activity activity, int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    String fill(String text) {
-        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-        long now = System.currentTimeMillis();
-        return text.replace("{today}", day.format(new Date(now)))
-                .replace("{yesterday}", day.format(new Date(now - 86_400_000L)))
-                .replace("{tomorrow}", day.format(new Date(now + 86_400_000L)))
-                .replace("{base}", url());
+    /** A remote's keys, each pressed and released, then 0.5 s of the main looper. */
+    public static void key(Activity activity, int... keyCodes) {
+        for (int keyCode : keyCodes) {
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
     }
 
     @Override

@@ -1,15 +1,10 @@
 package app.tv.events;
 
-import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
-import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
-import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
-import static android.view.KeyEvent.KEYCODE_DPAD_UP;
-import static android.view.KeyEvent.KEYCODE_ENTER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static start.StubData.key;
+import static start.StubData.*;
 
 import android.content.Intent;
 import app.playlist.ui.TileViewHolder;
@@ -85,39 +80,31 @@ public class EventsTvTest {
     /** Top bar, tiles, chips and grid by D-pad, with their wrapping; Enter plays a card or opens the banner. */
     @Test
     public void dpadPaths() {
-        key(tv, KEYCODE_DPAD_DOWN);
-        key(tv, KEYCODE_DPAD_LEFT);
+        key(tv, DOWN, LEFT);
         assertEquals(2, f.typeAdapter.selectedIndex);
-        key(tv, KEYCODE_DPAD_RIGHT);
-        key(tv, KEYCODE_DPAD_RIGHT);
-        key(tv, KEYCODE_ENTER);
+        key(tv, RIGHT, RIGHT, ENTER);
         assertEquals("All (3) Live (1) Upcoming (1) Recent (0)", chips());
-        key(tv, KEYCODE_DPAD_DOWN);
+        key(tv, DOWN);
         assertSame(c.chipLive, f.focusedChip);
-        key(tv, KEYCODE_DPAD_LEFT);
-        key(tv, KEYCODE_DPAD_LEFT);
+        key(tv, LEFT, LEFT);
         assertTrue(c.chipRecent.isChecked() && f.binding.emptyView.isShown());
-        key(tv, KEYCODE_DPAD_RIGHT);
+        key(tv, RIGHT);
         assertSame(c.chipAll, f.focusedChip);
         assertEquals("[Mumbai, India, Australia, null]", grid());
-        key(tv, KEYCODE_DPAD_DOWN);
-        key(tv, KEYCODE_DPAD_LEFT);
+        key(tv, DOWN, LEFT);
         assertEquals(3, f.eventsAdapter.selectedIndex);
-        key(tv, KEYCODE_ENTER);
+        key(tv, ENTER);
         Intent banner = shadowOf(tv).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, banner.getAction());
         assertEquals(data.url() + "offer.html", banner.getDataString());
-        key(tv, KEYCODE_DPAD_RIGHT);
-        key(tv, KEYCODE_DPAD_RIGHT);
-        key(tv, KEYCODE_ENTER);
+        key(tv, RIGHT, RIGHT, ENTER);
         Intent play = shadowOf(tv).getNextStartedActivity();
         assertEquals(TvPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("position", -1));
         assertTrue(play.getStringExtra("links").contains("streams\\/test.mp4"));
-        key(tv, KEYCODE_DPAD_UP);
-        key(tv, KEYCODE_DPAD_UP);
+        key(tv, UP, UP);
         assertEquals(0, f.focusArea);
-        key(tv, KEYCODE_DPAD_UP);
+        key(tv, UP);
         assertTrue(tv.focusOnButtons);
     }
 }

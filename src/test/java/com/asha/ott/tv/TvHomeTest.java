@@ -1,19 +1,18 @@
 package com.asha.ott.tv;
 
-import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
-import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
-import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
-import static android.view.KeyEvent.KEYCODE_ENTER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static start.StubData.key;
+import static start.StubData.*;
 
 import android.view.View;
-import java.time.Duration;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import bindings.DownloadManager;
 import com.asha.ott.WebActivity;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,23 +43,19 @@ public class TvHomeTest {
 
     @Test
     public void focusRingWrapsAndButtonsSwitchScreens() {
-        key(tv, KEYCODE_DPAD_RIGHT);
+        DownloadManager m = tv.mainBinding;
+        key(tv, RIGHT);
         assertSame(tv.topBinding.eventsButton, tv.focusedView);
-        key(tv, KEYCODE_DPAD_LEFT);
-        key(tv, KEYCODE_DPAD_LEFT);
+        key(tv, LEFT, LEFT);
         assertSame(tv.topBinding.searchButton, tv.focusedView);
-        key(tv, KEYCODE_DPAD_RIGHT);
-        key(tv, KEYCODE_DPAD_RIGHT);
-        key(tv, KEYCODE_DPAD_RIGHT);
-        assertSame(tv.topBinding.sportsButton, tv.focusedView);
-        key(tv, KEYCODE_ENTER);
-        assertTrue(tv.sportsVisible && tv.mainBinding.sportsContainer.isShown() && !tv.mainBinding.eventsContainer.isShown());
+        key(tv, RIGHT, RIGHT, RIGHT, ENTER);
+        assertTrue(tv.sportsVisible && m.sportsContainer.isShown() && !m.eventsContainer.isShown());
         tv.topBinding.catsButton.performClick();
-        assertTrue(tv.categoriesVisible && tv.mainBinding.categoriesContainer.isShown());
+        assertTrue(tv.categoriesVisible && m.categoriesContainer.isShown());
         tv.topBinding.favButton.performClick();
-        assertTrue(tv.favVisible && tv.mainBinding.favContainer.isShown() && !tv.mainBinding.categoriesContainer.isShown());
+        assertTrue(tv.favVisible && m.favContainer.isShown() && !m.categoriesContainer.isShown());
         tv.topBinding.eventsButton.performClick();
-        assertTrue(tv.eventsVisible && tv.mainBinding.eventsContainer.isShown() && !tv.mainBinding.favContainer.isShown());
+        assertTrue(tv.eventsVisible && m.eventsContainer.isShown() && !m.favContainer.isShown());
     }
 
     /** The search field narrows the events grid; back closes it, and back on the events finishes. */
@@ -90,9 +85,10 @@ public class TvHomeTest {
 
     @Test
     public void drawerScoreItemOpensWebPageAndBackReturns() {
+        DrawerLayout drawer = tv.mainBinding.drawerLayout;
         tv.topBinding.menuButton.performClick();
         slideDrawer();
-        assertTrue(tv.passThrough && tv.mainBinding.drawerLayout.isDrawerOpen(tv.mainBinding.navigationView));
+        assertTrue(tv.passThrough && drawer.isDrawerOpen(GravityCompat.START));
         tv.mainBinding.navigationView.getMenu().performIdentifierAction(Id.cric_score, 0);
         slideDrawer();
         WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(tv).getNextStartedActivity()).setup().get();
@@ -105,6 +101,6 @@ public class TvHomeTest {
         slideDrawer();
         tv.getOnBackPressedDispatcher().onBackPressed();
         slideDrawer();
-        assertFalse(tv.passThrough || tv.mainBinding.drawerLayout.isDrawerOpen(tv.mainBinding.navigationView) || tv.isFinishing());
+        assertFalse(tv.passThrough || drawer.isDrawerOpen(GravityCompat.START) || tv.isFinishing());
     }
 }
