@@ -41,6 +41,7 @@ public class TvHomeTest {
         data.close();
     }
 
+    /** RIGHT/LEFT move the top bar's highlight round; Enter and the buttons switch screens; back returns to the events. */
     @Test
     public void focusRingWrapsAndButtonsSwitchScreens() {
         DownloadManager m = tv.mainBinding;
@@ -54,8 +55,9 @@ public class TvHomeTest {
         assertTrue(tv.categoriesVisible && m.categoriesContainer.isShown());
         tv.topBinding.favButton.performClick();
         assertTrue(tv.favVisible && m.favContainer.isShown() && !m.categoriesContainer.isShown());
-        tv.topBinding.eventsButton.performClick();
-        assertTrue(tv.eventsVisible && m.eventsContainer.isShown() && !m.favContainer.isShown());
+        tv.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(tv.eventsVisible && m.eventsContainer.isShown() && !m.favContainer.isShown() && !tv.isFinishing());
+        assertSame(tv.topBinding.eventsButton, tv.focusedView);
     }
 
     /** The search field narrows the events grid; back closes it, and back on the events finishes. */
