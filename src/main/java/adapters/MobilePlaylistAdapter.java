@@ -41,6 +41,9 @@ public final class MobilePlaylistAdapter extends BaseListAdapter {
         View view = holder.itemView;
         ((TextView) view.findViewById(Id.playlist_name)).setText(item.name);
         ((TextView) view.findViewById(Id.playlist_url)).setText(item.url);
+        // The row layout is the TV's; its edit and delete buttons have no job on the phone.
+        view.findViewById(Id.playlist_edit).setVisibility(View.GONE);
+        view.findViewById(Id.playlist_delete).setVisibility(View.GONE);
         view.setOnClickListener(new DispatchClickListener(this, 7, item));
     }
 }

@@ -1,13 +1,18 @@
 package com.asha.ott;
 
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
@@ -22,11 +27,13 @@ import com.asha.ott.app.ProApplication;
 import org.json.JSONException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.channels.ChannelAdapter;
 import app.layouts.ControlsBinding;
 import app.layouts.PlayerBinding;
 import app.ott.bridge.ControllerProvider;
+import app.ott.net.NetUtils;
 import app.ott.bridge.PlayerEventListener;
 import app.playlist.ui.PlayerListAdapter;
 import callbacks.ActivityCallback;
@@ -53,12 +60,16 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
     public final ArrayList<LinkItem> links = new ArrayList<>();
     public String title;
     public boolean isEncoded;
+    /** Set after an error: play starts the current link again. */
     public boolean playbackStarted;
+    /** Cleared once the stream is ready (PlayerEventListener kind 1); the phone reads it nowhere. */
     public boolean hideControlsEnabled;
     public String currentUrl;
     public String currentCallback;
     public String currentKeyId;
     public int currentChannelId;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable hideControlsTask = () -> setControlsVisible(false);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,14 +90,20 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
         binding.playerView.setPlayer(player);
         binding.playerView.setOnClickListener(v -> setControlsVisible(controls.root.getVisibility() != View.VISIBLE));
         controls.playButton.setOnClickListener(v -> {
+            if (playbackStarted) {
+                playStream(currentUrl, currentCallback, currentKeyId, null);
+                return;
+            }
             player.play();
             controls.playButton.setVisibility(View.GONE);
             controls.pauseButton.setVisibility(View.VISIBLE);
+            setControlsVisible(true);
         });
         controls.pauseButton.setOnClickListener(v -> {
             player.pause();
             controls.pauseButton.setVisibility(View.GONE);
             controls.playButton.setVisibility(View.VISIBLE);
+            setControlsVisible(true);
         });
 
         binding.linksList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -109,6 +126,7 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
         channelAdapter.inPlayer = true;
         binding.channelsList.setLayoutManager(new GridLayoutManager(this, 3));
         binding.channelsList.setAdapter(channelAdapter);
+        binding.channelsList.setVisibility(channels.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -140,28 +158,49 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
     }
 
     /**
-     * Plays url; a license address (callback) with a DRM type (currentChannelId) plays it through
-     * that DRM scheme.
+     * Plays url (request headers may follow a '|', as "Name=value&..."); a license address
+     * (callback) with a DRM type (currentChannelId) plays it through that DRM scheme, and a
+     * subtitle address (keyId) adds its subtitles.
      */
     public final void playStream(String url, String callback, String keyId, Object extra) {
         playbackStarted = false;
-        DefaultMediaSourceFactory factory = new DefaultMediaSourceFactory(this);
+        String address = url;
+        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
+        int bar = address.indexOf('|');
+        if (bar != -1) {
+            httpFactory.setDefaultRequestProperties(NetUtils.parseHeaders(address.substring(bar + 1)));
+            address = address.substring(0, bar);
+        }
+        DefaultMediaSourceFactory factory = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this, httpFactory));
         if (callback != null && currentChannelId != LinkItem.DRM_NONE) {
             DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder()
                     .setUuidAndExoMediaDrmProvider(currentChannelId == LinkItem.DRM_WIDEVINE ? C.WIDEVINE_UUID : C.CLEARKEY_UUID,
                             FrameworkMediaDrm.DEFAULT_PROVIDER)
-                    .build(new HttpMediaDrmCallback(callback, new DefaultHttpDataSource.Factory()));
+                    .build(new HttpMediaDrmCallback(callback, httpFactory));
             factory.setDrmSessionManagerProvider(new ControllerProvider(drmSessionManager, 1));
         }
-        player.setMediaSource(factory.createMediaSource(MediaItem.fromUri(url)));
+        MediaItem.Builder item = new MediaItem.Builder().setUri(address);
+        if (keyId != null) {
+            item.setSubtitleConfigurations(Collections.singletonList(
+                    new MediaItem.SubtitleConfiguration.Builder(Uri.parse(keyId))
+                            .setMimeType(keyId.endsWith(".srt") ? MimeTypes.APPLICATION_SUBRIP : MimeTypes.TEXT_VTT)
+                            .setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build()));
+        }
+        player.setMediaSource(factory.createMediaSource(item.build()));
         player.prepare();
         player.play();
         controls.playButton.setVisibility(View.GONE);
         controls.pauseButton.setVisibility(View.VISIBLE);
+        setControlsVisible(true);
     }
 
+    /** Shows or hides the controls; shown while a stream plays, they hide again after 3 s. */
     public final void setControlsVisible(boolean visible) {
         controls.root.setVisibility(visible ? View.VISIBLE : View.GONE);
+        handler.removeCallbacks(hideControlsTask);
+        if (visible && player.getPlayWhenReady() && !playbackStarted) {
+            handler.postDelayed(hideControlsTask, 3000);
+        }
     }
 
     /** A channel picked from this player's list: its links replace the current ones. */
@@ -175,6 +214,7 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         player.release();
         if (app.playerActivity == this) app.playerActivity = null;
         if (app.playbackService == this) app.playbackService = null;
