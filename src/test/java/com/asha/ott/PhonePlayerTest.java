@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.asha.ott.app.ProApplication;
@@ -35,8 +37,10 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import app.fragments.PlaylistFragment;
@@ -58,8 +62,18 @@ public class PhonePlayerTest {
         silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
+    /** Started screens, destroyed after the test so that their players stop. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, controller);
+        return controller.get();
+    }
+
     @After
     public void stop() throws IOException {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
         server.close();
         silent.close();
     }
@@ -77,10 +91,10 @@ public class PhonePlayerTest {
         (id == 0 ? item : item.findViewById(id)).performClick();
     }
 
-    private static PlayerActivity openPlayer(android.app.Activity from) {
+    private PlayerActivity openPlayer(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        return start(PlayerActivity.class, intent);
     }
 
     @Test
@@ -97,7 +111,7 @@ public class PhonePlayerTest {
         server.serve("/app.json", new JSONArray().put(new JSONObject().put("message", "").put("message_url", "")
                 .put("banner_ad", "no").put("banner_ad_action", "").put("events", events.toString())).toString());
         FavoriteStore.prefs(RuntimeEnvironment.getApplication()).edit().putString("base_url", server.url()).commit();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         LoopbackServer.await(() -> splash.eventFragment.eventAdapter != null);
         tap(splash.eventFragment.getView().findViewById(Id.recycler_view), 0, Id.event_card);
 
@@ -130,7 +144,7 @@ public class PhonePlayerTest {
                 + "#EXTINF:-1 group-title=\"News\",One\n" + server.url() + "one.mp4\n"
                 + "#EXTINF:-1 group-title=\"News\",Two\n" + server.url() + "two.mp4\n"
                 + "#EXTINF:-1 group-title=\"Sport\",Three\n" + server.url() + "three.mp4\n");
-        PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        PlaylistActivity activity = start(PlaylistActivity.class, null);
         activity.binding.addButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText(server.url() + "sports.m3u");
@@ -161,7 +175,6 @@ public class PhonePlayerTest {
         assertEquals(server.url() + "two.mp4", uri(player));
         assertEquals("Two", player.binding.titleText.getText().toString());
         assertNull(shadowOf(player).getNextStartedActivity());
-        player.finish();
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("Playlists", activity.binding.titleText.getText().toString());
@@ -175,7 +188,7 @@ public class PhonePlayerTest {
     @Test
     public void failedLinkKeepsControlsWithPlayThatStartsItAgain() throws Exception {
         server.serve("/bad.mp4", "no video here");
-        PlaylistActivity host = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        PlaylistActivity host = start(PlaylistActivity.class, null);
         ChannelLauncher.openChannel(host, (ProApplication) host.getApplication(), "Bad", null,
                 server.url() + "bad.mp4|Referer=https://example.org/", false);
         PlayerActivity player = openPlayer(host);
