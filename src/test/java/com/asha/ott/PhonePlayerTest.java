@@ -145,11 +145,7 @@ public class PhonePlayerTest {
                 + "#EXTINF:-1 group-title=\"News\",Two\n" + server.url() + "two.mp4\n"
                 + "#EXTINF:-1 group-title=\"Sport\",Three\n" + server.url() + "three.mp4\n");
         PlaylistActivity activity = start(PlaylistActivity.class, null);
-        activity.binding.addButton.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(dialog.getWindow().getDecorView()).setText(server.url() + "sports.m3u");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        addPlaylist(activity, server.url() + "sports.m3u");
         assertEquals(server.url() + "sports.m3u", FavoriteStore.loadPlaylists(activity).get(0).url);
 
         tap(activity.binding.recyclerView, 0, 0);
@@ -181,8 +177,26 @@ public class PhonePlayerTest {
         assertEquals(View.GONE, activity.binding.fragmentContainer.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.listLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.addButton.getVisibility());
+
+        // A second playlist reloads the same channel list; one without groups shows no tabs.
+        server.serve("/news.m3u", "#EXTM3U\n#EXTINF:-1,Solo\n" + server.url() + "solo.mp4\n");
+        addPlaylist(activity, server.url() + "news.m3u");
+        tap(activity.binding.recyclerView, 1, 0);
+        LoopbackServer.await(() -> fragment.adapter.getItemCount() == 1);
+        assertEquals(fragment, activity.playlistFragment);
+        assertEquals("news.m3u", activity.binding.titleText.getText().toString());
+        assertEquals(View.GONE, tabs.getVisibility());
+        activity.getOnBackPressedDispatcher().onBackPressed();
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    private static void addPlaylist(PlaylistActivity activity, String url) {
+        activity.binding.addButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText(url);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
