@@ -51,7 +51,7 @@ public final class StubData implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    String fill(String text) {
+    public String fill(String text) {
         SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         long now = System.currentTimeMillis();
         return text.replace("{today}", day.format(new Date(now))).replace("{base}", url())

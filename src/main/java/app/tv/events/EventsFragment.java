@@ -248,6 +248,8 @@ public class EventsFragment extends TvBaseFragment {
             ((MaterialCardView) contentBinding.messageCard).setVisibility(View.GONE);
             ((RecyclerView) contentBinding.eventTypeRv).setVisibility(View.GONE);
             ((ChipGroup) contentBinding.chipGroupFilter).setVisibility(View.GONE);
+            allEvents = (List) EventItem.groupByStatus(eventsJson).get(0);
+            app.pendingItems = allEvents;
             refreshEvents();
         }
 

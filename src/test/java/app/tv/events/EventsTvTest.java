@@ -13,11 +13,14 @@ import com.asha.ott.tv.TvPlayerActivity;
 import content.DownloadManager;
 import java.util.ArrayList;
 import java.util.List;
+import model.AppDetail;
+import org.json.JSONObject;
 import model.EventItem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import start.StubData;
@@ -106,5 +109,22 @@ public class EventsTvTest {
         assertEquals(0, f.focusArea);
         key(tv, UP);
         assertTrue(tv.focusOnButtons);
+    }
+
+    @Test
+    public void withoutAMessageShowsEveryEventUngrouped() throws Exception {
+        AppDetail detail = AppDetail.fromJson(new JSONObject("{\"categories\":[],\"events\":"
+                + new org.json.JSONArray(data.fill("[{\"teamA\":\"A\",\"teamB\":\"B\",\"date\":\"{tomorrow}\",\"time\":\"10:00:00\"},"
+                + "{\"teamA\":\"C\",\"date\":\"{yesterday}\",\"time\":\"10:00:00\"}]")) + "}"));
+        EventsFragment ungrouped = Robolectric.buildActivity(TvActivity.class, new Intent().putExtra("appDetail", detail))
+                .setup().get().eventsFragment;
+        assertEquals(false, ungrouped.contentBinding.chipGroupFilter.isShown());
+        assertEquals("[A, C]", String.valueOf(teams(ungrouped)));
+    }
+
+    static List<String> teams(EventsFragment fragment) {
+        List<String> teams = new ArrayList<>();
+        for (Object o : fragment.eventsAdapter.items) teams.add(((EventItem) o).teamA);
+        return teams;
     }
 }
