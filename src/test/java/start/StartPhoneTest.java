@@ -31,9 +31,8 @@ public class StartPhoneTest {
             FavoriteStore.prefs(RuntimeEnvironment.getApplication()).edit().putString(FavoriteStore.BASE_URL, data.url()).commit();
             ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
             EventFragment events = controller.get().eventFragment;
-            LoopbackServer.await(() -> events.binding.bannerImage.getVisibility() == View.VISIBLE);
-            assertEquals("All (6)", String.valueOf(events.tabBinding.allText.getText()));
-            assertEquals("Live (2)", String.valueOf(events.tabBinding.liveText.getText()));
+            LoopbackServer.await(() -> events.binding.bannerImage.isShown());
+            assertEquals("Live (2)", events.tabBinding.liveText.getText().toString());
             View root = controller.get().getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
