@@ -99,30 +99,17 @@ public class CategoriesFragment extends TvBaseFragment {
         if (action != KeyEvent.ACTION_DOWN) return false;
         int size = adapter.items.size();
         int selected = adapter.selectedPosition;
-        switch (keyCode) {
-            case KeyEvent.KEYCODE_DPAD_LEFT:
-                selectedPosition = selected <= 0 ? size - 1 : selected - 1;
-                break;
-            case KeyEvent.KEYCODE_DPAD_RIGHT:
-                selectedPosition = selected >= size - 1 ? 0 : selected + 1;
-                break;
-            case KeyEvent.KEYCODE_DPAD_DOWN:
-                // From the top buttons DOWN enters the grid at its selection (the first tile if none).
-                if (((TvActivity) requireActivity()).focusOnButtons) selectedPosition = Math.max(selected, 0);
-                else selectedPosition = selected == -1 ? 0 : Math.min(size - 1, selected + COLUMNS);
-                break;
-            case KeyEvent.KEYCODE_DPAD_UP:
-                if (selected < COLUMNS) {
-                    keepsFocus = false;
-                    adapter.selectedPosition = -1;
-                    if (selected != -1) adapter.notifyItemChanged(selected);
-                    return true;
-                }
-                selectedPosition = selected - COLUMNS;
-                break;
-            default:
-                return enter;
+        // From the top buttons DOWN enters the grid at its selection (the first tile if none).
+        boolean fromButtons = keyCode == KeyEvent.KEYCODE_DPAD_DOWN && ((TvActivity) requireActivity()).focusOnButtons;
+        int next = fromButtons ? Math.max(selected, 0) : nextInGrid(keyCode, selected, size, COLUMNS);
+        if (next == NONE) return enter;
+        if (next == LEAVE) {
+            keepsFocus = false;
+            adapter.selectedPosition = -1;
+            if (selected != -1) adapter.notifyItemChanged(selected);
+            return true;
         }
+        selectedPosition = next;
         keepsFocus = selectedPosition >= COLUMNS;
         if (binding.recyclerView.findViewHolderForAdapterPosition(selectedPosition) != null) {
             scrollToSelected();

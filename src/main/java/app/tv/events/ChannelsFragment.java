@@ -196,30 +196,17 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
         if (action != KeyEvent.ACTION_DOWN) return false;
         int size = adapter.channels.size();
         int selected = adapter.selectedPosition;
-        int next;
-        switch (keyCode) {
-            case KeyEvent.KEYCODE_DPAD_LEFT:
-                next = selected <= 0 ? size - 1 : selected - 1;
-                break;
-            case KeyEvent.KEYCODE_DPAD_RIGHT:
-                next = selected >= size - 1 ? 0 : selected + 1;
-                break;
-            case KeyEvent.KEYCODE_DPAD_DOWN:
-                next = selected == -1 ? 0 : Math.min(size - 1, selected + COLUMNS);
-                break;
-            case KeyEvent.KEYCODE_DPAD_UP:
-                if (selected < COLUMNS) {
-                    keepsFocus = false;
-                    adapter.selectedPosition = -1;
-                    if (selected != -1) adapter.notifyItemChanged(selected);
-                    return true;
-                }
-                next = selected - COLUMNS;
-                break;
-            default:
-                // Enter held for half a second asks to add or remove the channel's favourite.
-                if (enter) handler.postDelayed(showFavoriteDialog, 500);
-                return enter;
+        int next = nextInGrid(keyCode, selected, size, COLUMNS);
+        if (next == NONE) {
+            // Enter held for half a second asks to add or remove the channel's favourite.
+            if (enter) handler.postDelayed(showFavoriteDialog, 500);
+            return enter;
+        }
+        if (next == LEAVE) {
+            keepsFocus = false;
+            adapter.selectedPosition = -1;
+            if (selected != -1) adapter.notifyItemChanged(selected);
+            return true;
         }
         adapter.selectChannel(next);
         binding.recyclerView.scrollToPosition(next);

@@ -1,6 +1,7 @@
 package app.tv.events;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 
@@ -8,6 +9,29 @@ import androidx.fragment.app.Fragment;
 public class TvBaseFragment extends Fragment {
     /** Set while UP must stay in the screen instead of returning to the top buttons. */
     public boolean keepsFocus;
+
+    /** nextInGrid's answers: UP left the first row; not an arrow key. */
+    public static final int LEAVE = -1, NONE = -2;
+
+    /**
+     * The selection after an arrow key in a grid of the given columns: LEFT and RIGHT wrap around
+     * the ends, DOWN goes a row down (no further than the last item, the first one when nothing is
+     * selected), UP a row up.
+     */
+    public static int nextInGrid(int keyCode, int selected, int size, int columns) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                return selected <= 0 ? size - 1 : selected - 1;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                return selected >= size - 1 ? 0 : selected + 1;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                return selected == -1 ? 0 : Math.min(size - 1, selected + columns);
+            case KeyEvent.KEYCODE_DPAD_UP:
+                return selected < columns ? LEAVE : selected - columns;
+            default:
+                return NONE;
+        }
+    }
 
     /** Handles a key event of TvActivity; true when used. */
     public boolean handleKey(int action, int keyCode) {

@@ -73,28 +73,15 @@ public class TvRecentFragment extends TvBaseFragment implements ChannelSelection
         if (action != KeyEvent.ACTION_DOWN) return false;
         int size = adapter.channels.size();
         int selected = adapter.selectedPosition;
-        switch (keyCode) {
-            case KeyEvent.KEYCODE_DPAD_LEFT:
-                selectedIndex = selected <= 0 ? size - 1 : selected - 1;
-                break;
-            case KeyEvent.KEYCODE_DPAD_RIGHT:
-                selectedIndex = selected >= size - 1 ? 0 : selected + 1;
-                break;
-            case KeyEvent.KEYCODE_DPAD_DOWN:
-                selectedIndex = selected == -1 ? 0 : Math.min(size - 1, selected + COLUMNS);
-                break;
-            case KeyEvent.KEYCODE_DPAD_UP:
-                if (selected < COLUMNS) {
-                    keepsFocus = false;
-                    adapter.selectedPosition = -1;
-                    if (selected != -1) adapter.notifyItemChanged(selected);
-                    return true;
-                }
-                selectedIndex = selected - COLUMNS;
-                break;
-            default:
-                return enter;
+        int next = nextInGrid(keyCode, selected, size, COLUMNS);
+        if (next == NONE) return enter;
+        if (next == LEAVE) {
+            keepsFocus = false;
+            adapter.selectedPosition = -1;
+            if (selected != -1) adapter.notifyItemChanged(selected);
+            return true;
         }
+        selectedIndex = next;
         keepsFocus = selectedIndex >= COLUMNS;
         RecyclerView recyclerView = binding.recyclerView;
         if (recyclerView.findViewHolderForAdapterPosition(selectedIndex) != null) {
