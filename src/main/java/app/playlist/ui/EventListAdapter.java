@@ -55,6 +55,8 @@ public final class EventListAdapter extends BaseListAdapter {
             eventListAdapter.selectedIndex = position;
             eventListAdapter.highlightSelected();
         }
+        // The banner row is no event: rows after it stand one further down than their events.
+        if (eventListAdapter.adPosition != -1 && position > eventListAdapter.adPosition) position--;
         String links = event.links;
         String name = event.teamA;
         // For example, "Lions" and "Tigers" give "Lions vs Tigers"; an empty teamB gives just

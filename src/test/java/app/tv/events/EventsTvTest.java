@@ -73,6 +73,11 @@ public class EventsTvTest {
     public void chipAndTileFilter() {
         c.chipAll.performClick();
         assertEquals("[Mumbai, Arsenal, India, null, Madrid, Australia, Champions League Draw]", grid());
+        f.binding.recyclerView.scrollToPosition(4);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        f.binding.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(res.Id.event_card).performClick();
+        assertEquals(3, shadowOf(tv).getNextStartedActivity().getIntExtra("position", -1));
+        assertEquals("Madrid", ((EventItem) tv.application.pendingItems.get(3)).teamA);
         ((TileViewHolder) c.eventTypeRv.findViewHolderForAdapterPosition(1)).card.performClick();
         assertEquals("All (3) Live (1) Upcoming (1) Recent (0)", chips());
         assertEquals("[Mumbai, India, Australia, null]", grid());
