@@ -38,7 +38,7 @@ public final class EventListAdapter extends BaseListAdapter {
     public String adImageUrl;
     public Context context;
     public ArrayList items;
-    public int adPosition;
+    public int adPosition = -1;
     public ItemHolder selectedHolder;
     public int selectedIndex;
 
