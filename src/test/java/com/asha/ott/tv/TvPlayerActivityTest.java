@@ -181,7 +181,9 @@ public class TvPlayerActivityTest {
 
     @Test
     public void controlsPauseMuteSeekAndClose() throws Exception {
-        app.pendingItems = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("a.ts"))));
+        // An address the server does not serve: ExoPlayer keeps retrying it, so no load error
+        // races the controls under test.
+        app.pendingItems = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("none.ts"))));
         playEvent(0);
         ActivityController<TvPlayerActivity> controller = Robolectric.buildActivity(TvPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         TvPlayerActivity player = controller.get();
