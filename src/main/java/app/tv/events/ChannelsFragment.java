@@ -1,6 +1,5 @@
 package app.tv.events;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.asha.ott.app.ProApplication;
 import com.asha.ott.tv.CustomLayoutManager;
-import com.asha.ott.tv.TvPlayerActivity;
 
 import java.util.ArrayList;
 
@@ -234,10 +232,6 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
 
     @Override
     public final void onChannelSelected(ChannelItem channel, int position) {
-        Intent intent = new Intent(getContext(), TvPlayerActivity.class);
-        intent.putExtra("links", channel.links);
-        intent.putExtra("isEncoded", "custom".equals(channel.type));
-        intent.putExtra("position", position);
-        startActivity(intent);
+        playChannel(channel, position);
     }
 }

@@ -1,9 +1,12 @@
 package app.tv.events;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import com.asha.ott.tv.TvPlayerActivity;
+import model.ChannelItem;
 
 /** A TV screen of TvActivity: it takes the D-pad keys and the search text. */
 public class TvBaseFragment extends Fragment {
@@ -51,5 +54,14 @@ public class TvBaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
+    }
+
+    /** Opens the player on a channel's links; only "custom" links go as encoded. */
+    public void playChannel(ChannelItem channel, int position) {
+        Intent intent = new Intent(getContext(), TvPlayerActivity.class);
+        intent.putExtra("links", channel.links);
+        intent.putExtra("isEncoded", "custom".equals(channel.type));
+        intent.putExtra("position", position);
+        startActivity(intent);
     }
 }

@@ -1,6 +1,5 @@
 package app.tv.events;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -13,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.asha.ott.app.ProApplication;
 import com.asha.ott.tv.CustomLayoutManager;
-import com.asha.ott.tv.TvPlayerActivity;
 
 import java.util.ArrayList;
 
@@ -96,10 +94,6 @@ public class TvRecentFragment extends TvBaseFragment implements ChannelSelection
 
     @Override
     public final void onChannelSelected(ChannelItem channel, int position) {
-        Intent intent = new Intent(getContext(), TvPlayerActivity.class);
-        intent.putExtra("links", channel.links);
-        intent.putExtra("isEncoded", "custom".equals(channel.type));
-        intent.putExtra("position", position);
-        startActivity(intent);
+        playChannel(channel, position);
     }
 }

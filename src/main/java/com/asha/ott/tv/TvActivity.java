@@ -393,18 +393,8 @@ public class TvActivity extends FragmentActivity {
         }
         // Shown from the top buttons, so the next DOWN enters the grid at its start.
         sportsFragment.topFocused = true;
+        showGrid(sportsFragment, sportsFragment.channels, mainBinding.sportsContainer);
         sportsVisible = true;
-        eventsVisible = false;
-        categoriesVisible = false;
-        channelsVisible = false;
-        favVisible = false;
-        activeFragment = sportsFragment;
-        application.cachedEvents = sportsFragment.channels;
-        mainBinding.eventsContainer.setVisibility(View.GONE);
-        mainBinding.categoriesContainer.setVisibility(View.GONE);
-        mainBinding.channelsContainer.setVisibility(View.GONE);
-        mainBinding.favContainer.setVisibility(View.GONE);
-        mainBinding.sportsContainer.setVisibility(View.VISIBLE);
     }
 
     /** The favourite channels; a screen shown before reloads them, as they may have changed. */
@@ -416,18 +406,25 @@ public class TvActivity extends FragmentActivity {
             new Thread(new EventsTask(favFragment, 0)).start();
         }
         favFragment.topFocused = true;
+        showGrid(favFragment, favFragment.channels, mainBinding.favContainer);
         favVisible = true;
+    }
+
+    /** Shows a channel grid (sports or favourites) alone, its channels being the player's list. */
+    private void showGrid(TvBaseFragment fragment, ArrayList channels, View container) {
         eventsVisible = false;
         categoriesVisible = false;
         channelsVisible = false;
         sportsVisible = false;
-        activeFragment = favFragment;
-        application.cachedEvents = favFragment.channels;
+        favVisible = false;
+        activeFragment = fragment;
+        application.cachedEvents = channels;
         mainBinding.eventsContainer.setVisibility(View.GONE);
         mainBinding.categoriesContainer.setVisibility(View.GONE);
         mainBinding.channelsContainer.setVisibility(View.GONE);
         mainBinding.sportsContainer.setVisibility(View.GONE);
-        mainBinding.favContainer.setVisibility(View.VISIBLE);
+        mainBinding.favContainer.setVisibility(View.GONE);
+        container.setVisibility(View.VISIBLE);
     }
 
     /** Opens the search field with the keyboard; its text filters the screen shown. */
