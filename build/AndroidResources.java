@@ -87,9 +87,6 @@ public class AndroidResources {
                 "--no-version-vectors", "-J", gen.toString(), "--output-text-symbols", work.toString(),
                 "-M", manifest.toString(), "-F", target.resolve("resources.ap_").toString(),
                 "-I", extension.toString(), "-I", FRAMEWORK, "-S", appRes.toString()));
-        if (Files.isDirectory(base.resolve("src/main/assets"))) {
-            cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
-        }
         for (Library lib : libraries) if (lib.res != null) { cmd.add("-S"); cmd.add(lib.res.toString()); }
         run(cmd);
         writeLibraryRs(libraries, gen);

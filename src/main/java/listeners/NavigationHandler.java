@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.Toast;
-import androidx.drawerlayout.widget.DrawerLayout;
 import com.asha.ott.WebActivity;
 import com.asha.ott.tv.TvActivity;
 import com.asha.ott.tv.TvPlaylistActivity;

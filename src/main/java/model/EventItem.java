@@ -1,5 +1,7 @@
 package model;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONArray;
@@ -45,6 +47,11 @@ public class EventItem {
         e.endDate = o.optString("endDate", e.date);
         e.endTime = o.optString("endTime");
         return e;
+    }
+
+    /** "teamA vs teamB", or teamA alone when there is no teamB. */
+    public String matchName() {
+        return teamA + (TextUtils.isEmpty(teamB) ? "" : " vs " + teamB);
     }
 
     /**

@@ -17,16 +17,15 @@ public class LinkItem {
     public String subtitleUrl;
     public int drmType;
 
-    /** The links of a links JSON object, or of a bare JSON array of link objects. */
+    /** The links of a links JSON object. */
     public static ArrayList<LinkItem> parse(String json) throws JSONException {
-        String text = json.trim();
-        JSONArray array = text.startsWith("[") ? new JSONArray(text) : new JSONObject(text).getJSONArray("links");
+        JSONArray array = new JSONObject(json).getJSONArray("links");
         ArrayList<LinkItem> links = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.getJSONObject(i);
             LinkItem link = new LinkItem();
             link.name = o.optString("name", "Link " + (i + 1));
-            link.url = o.optString("link", o.optString("url"));
+            link.url = o.optString("link");
             link.licenseUrl = emptyToNull(o.optString("api"));
             link.subtitleUrl = emptyToNull(o.optString("subtitle"));
             String scheme = o.optString("scheme");

@@ -4,6 +4,5 @@ import com.asha.ott.R;
 
 /** The app's menu resources, read from the generated R. */
 public final class Menus {
-    public static final int drawer_menu = R.menu.drawer_menu;
     public static final int menu_playlist = R.menu.menu_playlist;
 }

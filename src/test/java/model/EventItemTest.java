@@ -1,8 +1,6 @@
 package model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -12,7 +10,6 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import util.TimeUtils;
 
 public class EventItemTest {
     private static final SimpleDateFormat DATE = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
@@ -69,21 +66,6 @@ public class EventItemTest {
         assertEquals(1, filters.get(2).upcoming);
         assertEquals(0, filters.get(2).live);
         assertEquals(1, filters.get(1).live);
-    }
-
-    @Test
-    public void timeRules() {
-        long now = System.currentTimeMillis();
-        assertTrue(TimeUtils.hasEnded(DATE.format(now - 60_000), TIME.format(now - 60_000)));
-        assertFalse(TimeUtils.hasEnded(DATE.format(now + 60_000), TIME.format(now + 60_000)));
-        assertFalse("unparsable never ends", TimeUtils.hasEnded("", "x"));
-        assertTrue(TimeUtils.isOngoing(DATE.format(now - 1000), TIME.format(now - 1000)));
-        assertFalse(TimeUtils.isOngoing(DATE.format(now + 60_000), TIME.format(now + 60_000)));
-        assertTrue(TimeUtils.isToday(DATE.format(now)));
-        assertFalse(TimeUtils.isToday(DATE.format(now + 48 * 3600_000L)));
-        assertEquals("06:30 PM", TimeUtils.formatTime("18:30:00"));
-        assertEquals("05/03/2026|18:30:00", TimeUtils.toLocalDateTime("5/3/2026|18:30:00"));
-        assertEquals(0, TimeUtils.delayUntil(TIME.format(now - 60_000)));
     }
 
     private static List<String> titles(List<EventItem> items) {

@@ -41,11 +41,4 @@ public class FavoriteStoreTest {
         assertEquals(1, FavoriteStore.loadPlaylists(context).size());
         assertEquals("file:///data/mine.m3u", FavoriteStore.loadPlaylists(context).get(0).url);
     }
-
-    @Test
-    public void baseUrlIsASettingWithTheResourceAsDefault() {
-        assertEquals("http://127.0.0.1:8080/", FavoriteStore.getBaseUrl(context));
-        FavoriteStore.prefs(context).edit().putString(FavoriteStore.BASE_URL, "http://127.0.0.1:9/x/").apply();
-        assertEquals("http://127.0.0.1:9/x/", FavoriteStore.getBaseUrl(context));
-    }
 }

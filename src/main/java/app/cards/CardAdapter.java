@@ -1,8 +1,6 @@
 package app.cards;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -18,8 +16,6 @@ import recycler.BaseListAdapter;
 import recycler.ItemHolder;
 import res.ColorRes;
 import res.Drawable;
-import res.Id;
-import res.Layout;
 
 /**
  * The phone events screen's category strip: "All" then one tile per category. A tap outlines the
@@ -41,13 +37,7 @@ public final class CardAdapter extends BaseListAdapter {
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(Layout.item_event_home, parent, false);
-        TileViewHolder holder = new TileViewHolder(view);
-        holder.card = view.findViewById(Id.card);
-        holder.image = view.findViewById(Id.image);
-        holder.title = view.findViewById(Id.txtSportName);
-        holder.subtitle = view.findViewById(Id.txtEventCount);
-        return holder;
+        return TileViewHolder.create(parent);
     }
 
     @Override

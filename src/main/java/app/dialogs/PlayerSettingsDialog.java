@@ -59,6 +59,6 @@ public class PlayerSettingsDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (dismissListener != null) dismissListener.onDismiss(dialog);
+        dismissListener.onDismiss(dialog);
     }
 }

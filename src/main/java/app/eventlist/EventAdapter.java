@@ -41,9 +41,8 @@ public final class EventAdapter extends BaseListAdapter {
 
     /** Opens the phone player on the event's links, handed on as they are (marked encoded). */
     public static void openEvent(Context host, EventItem event) {
-        String title = event.teamA + (TextUtils.isEmpty(event.teamB) ? "" : " vs " + event.teamB);
         ChannelLauncher.openChannel((FragmentActivity) host, (ProApplication) host.getApplicationContext(),
-                title, null, event.links, true);
+                event.matchName(), null, event.links, true);
     }
 
     @Override

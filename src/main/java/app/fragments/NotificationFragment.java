@@ -61,8 +61,7 @@ public class NotificationFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
-        new Thread(new com.google.android.material.timepicker.e(14, this)).start();
+        onRefresh();
     }
 
     /** Pull-to-refresh, and the host showing the screen again, reload the stored notifications. */

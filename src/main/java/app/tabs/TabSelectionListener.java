@@ -1,22 +1,34 @@
 package app.tabs;
 
+import androidx.fragment.app.Fragment;
+
+import com.asha.ott.SplashActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import app.fragments.PlaylistFragment;
 
-/** The channel list's group tabs: a tab shows its group's channels, "All" shows every channel. */
+/**
+ * Tab rows by kind: 0 is the phone start's screens (a SplashActivity), 2 a channel list's groups
+ * (a PlaylistFragment: a tab shows its group's channels, "All" shows every channel).
+ */
 public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
-    public final PlaylistFragment fragment;
+    public final Object target;
 
-    public TabSelectionListener(int kind, PlaylistFragment fragment) {
+    public TabSelectionListener(int kind, Object target) {
         this.kind = kind;
-        this.fragment = fragment;
+        this.target = target;
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        fragment.showGroup(String.valueOf(tab.getText()));
+        if (kind == 2) {
+            ((PlaylistFragment) target).showGroup(String.valueOf(tab.getText()));
+            return;
+        }
+        SplashActivity host = (SplashActivity) target;
+        Fragment[] screens = {host.eventFragment, host.favoriteFragment, host.moreFragment, host.notificationFragment};
+        host.showScreen(screens[tab.getPosition()]);
     }
 
     @Override

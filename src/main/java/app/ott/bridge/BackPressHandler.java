@@ -16,12 +16,13 @@ import com.asha.ott.PlaylistActivity;
 import com.asha.ott.WebActivity;
 import com.asha.ott.tv.TvActivity;
 import com.asha.ott.tv.TvPlayerActivity;
+import com.asha.ott.tv.TvPlaylistActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.activity.OnBackPressedCallback;
 
 /**
- * Back handling for one of three screens, chosen by kind: 0 is TvActivity, 1 is unused, 2 is
+ * Back handling for one of four screens, chosen by kind: 0 is TvActivity, 1 is TvPlaylistActivity, 2 is
  * PlaylistActivity, any other value is WebActivity. target must match that type or the cast
  * throws.
  */
@@ -93,6 +94,9 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 tvActivity.highlightFocusedButton();
                 return;
             }
+            case 1:
+                ((TvPlaylistActivity) target).onBack();
+                return;
             case 2: {
                 PlaylistActivity playlistActivity = (PlaylistActivity) target;
                 // While a playlist fragment is shown, back returns to the playlist overview. Only

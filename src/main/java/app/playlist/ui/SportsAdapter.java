@@ -12,7 +12,6 @@ import model.EventFilter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -79,13 +78,7 @@ public final class SportsAdapter extends BaseListAdapter {
 
     @Override
     public final ItemHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(Layout.item_event_home, parent, false);
-        TileViewHolder holder = new TileViewHolder(view);
-        holder.card = view.findViewById(Id.card);
-        holder.image = view.findViewById(Id.image);
-        holder.title = view.findViewById(Id.txtSportName);
-        holder.subtitle = view.findViewById(Id.txtEventCount);
-        return holder;
+        return TileViewHolder.create(parent);
     }
 
     public final void highlightFocused() {

@@ -28,8 +28,6 @@ import viewmodels.ChannelsViewModel;
  */
 public class CategoriesFragment extends TvBaseFragment {
 
-    public static final int COLUMNS = 6;
-
     /** The screen (fragment_tv_categories). */
     public static final class CategoriesBinding {
         public View root;
@@ -104,10 +102,8 @@ public class CategoriesFragment extends TvBaseFragment {
         int next = fromButtons ? Math.max(selected, 0) : nextInGrid(keyCode, selected, size, COLUMNS);
         if (next == NONE) return enter;
         if (next == LEAVE) {
-            keepsFocus = false;
             adapter.selectedPosition = -1;
-            if (selected != -1) adapter.notifyItemChanged(selected);
-            return true;
+            return leaveGrid(adapter, selected);
         }
         selectedPosition = next;
         keepsFocus = selectedPosition >= COLUMNS;

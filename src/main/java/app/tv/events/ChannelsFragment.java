@@ -43,8 +43,6 @@ import viewmodels.ChannelsViewModel;
  */
 public class ChannelsFragment extends TvBaseFragment implements ChannelSelectionListener, ResultCallback {
 
-    public static final int COLUMNS = 6;
-
     /** The screen (fragment_tv_channels). */
     public static final class ChannelsBinding {
         public View root;
@@ -201,10 +199,8 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
             return enter;
         }
         if (next == LEAVE) {
-            keepsFocus = false;
             adapter.selectedPosition = -1;
-            if (selected != -1) adapter.notifyItemChanged(selected);
-            return true;
+            return leaveGrid(adapter, selected);
         }
         adapter.selectChannel(next);
         binding.recyclerView.scrollToPosition(next);

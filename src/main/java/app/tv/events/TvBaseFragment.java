@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.asha.ott.tv.TvPlayerActivity;
 import model.ChannelItem;
 
@@ -15,6 +16,9 @@ public class TvBaseFragment extends Fragment {
 
     /** nextInGrid's answers: UP left the first row; not an arrow key. */
     public static final int LEAVE = -1, NONE = -2;
+
+    /** The categories' and channels' grids have rows of six. */
+    public static final int COLUMNS = 6;
 
     /**
      * The selection after an arrow key in a grid of the given columns: LEFT and RIGHT wrap around
@@ -34,6 +38,13 @@ public class TvBaseFragment extends Fragment {
             default:
                 return NONE;
         }
+    }
+
+    /** UP left a grid (its adapter's selection already cleared): the top buttons take the focus. */
+    public final boolean leaveGrid(RecyclerView.Adapter<?> adapter, int selected) {
+        keepsFocus = false;
+        if (selected != -1) adapter.notifyItemChanged(selected);
+        return true;
     }
 
     /** Handles a key event of TvActivity; true when used. */

@@ -1,7 +1,6 @@
 package com.asha.ott;
 
 import android.content.res.Configuration;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,15 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.C;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.MimeTypes;
-import androidx.media3.datasource.DefaultDataSource;
-import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
-import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
-import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -27,14 +18,12 @@ import com.asha.ott.app.ProApplication;
 import org.json.JSONException;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import app.channels.ChannelAdapter;
 import app.layouts.ControlsBinding;
 import app.layouts.PlayerBinding;
-import app.ott.bridge.ControllerProvider;
-import app.ott.net.NetUtils;
 import app.ott.bridge.PlayerEventListener;
+import app.ott.net.StreamMedia;
 import app.playlist.ui.PlayerListAdapter;
 import callbacks.ActivityCallback;
 import core.PlaybackService;
@@ -59,7 +48,6 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
     public PlayerListAdapter linkAdapter;
     public final ArrayList<LinkItem> links = new ArrayList<>();
     public String title;
-    public boolean isEncoded;
     /** Set after an error: play starts the current link again. */
     public boolean playbackStarted;
     /** Cleared once the stream is ready (PlayerEventListener kind 1); the phone reads it nowhere. */
@@ -134,7 +122,6 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
      * played as they are; encoded links are handed on unchanged.
      */
     public final void loadLinks(String linksJson, boolean isEncoded) {
-        this.isEncoded = isEncoded;
         links.clear();
         try {
             links.addAll(LinkItem.parse(linksJson));
@@ -164,29 +151,10 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
      */
     public final void playStream(String url, String callback, String keyId, Object extra) {
         playbackStarted = false;
-        String address = url;
-        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
-        int bar = address.indexOf('|');
-        if (bar != -1) {
-            httpFactory.setDefaultRequestProperties(NetUtils.parseHeaders(address.substring(bar + 1)));
-            address = address.substring(0, bar);
-        }
-        DefaultMediaSourceFactory factory = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this, httpFactory));
-        if (callback != null && currentChannelId != LinkItem.DRM_NONE) {
-            DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder()
-                    .setUuidAndExoMediaDrmProvider(currentChannelId == LinkItem.DRM_WIDEVINE ? C.WIDEVINE_UUID : C.CLEARKEY_UUID,
-                            FrameworkMediaDrm.DEFAULT_PROVIDER)
-                    .build(new HttpMediaDrmCallback(callback, httpFactory));
-            factory.setDrmSessionManagerProvider(new ControllerProvider(drmSessionManager, 1));
-        }
-        MediaItem.Builder item = new MediaItem.Builder().setUri(address);
-        if (keyId != null) {
-            item.setSubtitleConfigurations(Collections.singletonList(
-                    new MediaItem.SubtitleConfiguration.Builder(Uri.parse(keyId))
-                            .setMimeType(keyId.endsWith(".srt") ? MimeTypes.APPLICATION_SUBRIP : MimeTypes.TEXT_VTT)
-                            .setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build()));
-        }
-        player.setMediaSource(factory.createMediaSource(item.build()));
+        boolean drm = callback != null && currentChannelId != LinkItem.DRM_NONE;
+        StreamMedia media = new StreamMedia(this, url, null, drm ? callback : null,
+                currentChannelId == LinkItem.DRM_WIDEVINE ? C.WIDEVINE_UUID : C.CLEARKEY_UUID, keyId, 1);
+        player.setMediaSource(media.factory.createMediaSource(media.item));
         player.prepare();
         player.play();
         controls.playButton.setVisibility(View.GONE);

@@ -1,10 +1,8 @@
 package com.asha.ott;
 
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -15,6 +13,8 @@ import app.fragments.PlaylistFragment;
 import app.layouts.PlaylistBinding;
 import app.ott.bridge.BackPressHandler;
 import callbacks.ActivityCallback;
+import callbacks.PlaylistEntryListener;
+import dialogs.DialogUtils;
 import model.PlaylistItem;
 import res.Id;
 import res.Layout;
@@ -25,7 +25,7 @@ import storage.PlaylistPrefs;
  * The phone's playlists: the stored playlists, an add button that stores a playlist address, and a
  * tap that shows the playlist's channels (PlaylistFragment) until back returns to the list.
  */
-public class PlaylistActivity extends AppCompatActivity {
+public class PlaylistActivity extends AppCompatActivity implements PlaylistEntryListener {
     public PlaylistBinding binding;
     public PlaylistFragment playlistFragment;
     public final ArrayList<PlaylistItem> playlists = new ArrayList<>();
@@ -43,7 +43,7 @@ public class PlaylistActivity extends AppCompatActivity {
         adapter = new MobilePlaylistAdapter(playlists, new ActivityCallback(this));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        binding.addButton.setOnClickListener(v -> showAddDialog());
+        binding.addButton.setOnClickListener(v -> DialogUtils.showAddPlaylistDialog(this, this));
         getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 2));
         loadPlaylists();
     }
@@ -54,21 +54,11 @@ public class PlaylistActivity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
     }
 
-    /** Asks for a playlist address and stores it. */
-    public final void showAddDialog() {
-        EditText input = new EditText(this);
-        input.setHint("Playlist URL");
-        new AlertDialog.Builder(this)
-                .setTitle("Add Playlist")
-                .setView(input)
-                .setPositiveButton("Add", (dialog, which) -> {
-                    String url = input.getText().toString().trim();
-                    if (!url.isEmpty()) {
-                        PlaylistPrefs.save(this, url, "");
-                        loadPlaylists();
-                    }
-                })
-                .setNegativeButton("Cancel", null)
-                .show();
+    /** The add dialog's playlist address: stored and listed. */
+    @Override
+    public void onPlaylistEntered(String playlistUrl, String epgUrl) {
+        if (playlistUrl.isEmpty()) return;
+        PlaylistPrefs.save(this, playlistUrl, epgUrl);
+        loadPlaylists();
     }
 }

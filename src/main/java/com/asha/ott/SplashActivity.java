@@ -2,8 +2,6 @@ package com.asha.ott;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,6 +21,8 @@ import app.fragments.FavoriteFragment;
 import app.fragments.MoreFragment;
 import app.fragments.NotificationFragment;
 import app.fragments.UpdateFragment;
+import app.tabs.TabSelectionListener;
+import listeners.SearchTextWatcher;
 import model.AppDetail;
 import res.Id;
 import res.Layout;
@@ -71,38 +71,11 @@ public class SplashActivity extends AppCompatActivity {
         tabs.addTab(tabs.newTab().setText("Favorites"));
         tabs.addTab(tabs.newTab().setText("More"));
         tabs.addTab(tabs.newTab().setText("Notifications"));
-        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                Fragment[] screens = {eventFragment, favoriteFragment, moreFragment, notificationFragment};
-                showScreen(screens[tab.getPosition()]);
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
+        tabs.addOnTabSelectedListener(new TabSelectionListener(0, this));
 
         // The search field narrows the favourites; it shows with them.
         searchField = findViewById(Id.search_view);
-        searchField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                favoriteFragment.filterChannels(s.toString());
-            }
-        });
+        searchField.addTextChangedListener(new SearchTextWatcher(1, this));
         findViewById(Id.playlists_btn).setOnClickListener(v -> startActivity(new Intent(this, PlaylistActivity.class)));
         loadConfig();
     }

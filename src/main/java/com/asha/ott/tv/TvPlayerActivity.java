@@ -1,10 +1,8 @@
 package com.asha.ott.tv;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,17 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.C;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.MimeTypes;
-import androidx.media3.datasource.DefaultDataSource;
-import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
-import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
-import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
-import androidx.media3.exoplayer.drm.LocalMediaDrmCallback;
-import androidx.media3.exoplayer.drm.MediaDrmCallback;
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,19 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.asha.ott.app.ProApplication;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
-import app.ott.bridge.ControllerProvider;
 import app.ott.bridge.MultiScrollListener;
 import app.ott.bridge.PlaybackCallback;
 import app.ott.bridge.PlayerClickListener;
 import app.ott.bridge.PlayerEventListener;
-import app.ott.net.NetUtils;
+import app.ott.net.StreamMedia;
 import app.playlist.ui.LinkAdapter;
 import model.ChannelItem;
 import model.EventItem;
@@ -183,8 +168,7 @@ public class TvPlayerActivity extends AppCompatActivity {
         if (list == null || position < 0 || position >= list.size()) return null;
         Object item = list.get(position);
         if (item instanceof ChannelItem) return ((ChannelItem) item).name;
-        EventItem event = (EventItem) item;
-        return event.teamA + (TextUtils.isEmpty(event.teamB) ? "" : " vs " + event.teamB);
+        return ((EventItem) item).matchName();
     }
 
     /**
@@ -223,37 +207,13 @@ public class TvPlayerActivity extends AppCompatActivity {
      */
     public final void startPlayback(String url, String licenseUrl, String subtitleUrl, Map<String, String> headers) {
         releasePlayer();
-        String address = url;
-        Map<String, String> requestHeaders = headers;
-        int bar = address.indexOf('|');
-        if (bar != -1) {
-            requestHeaders = NetUtils.parseHeaders(address.substring(bar + 1));
-            address = address.substring(0, bar);
-        }
-        DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
-        if (requestHeaders != null) httpFactory.setDefaultRequestProperties(requestHeaders);
-        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(this, httpFactory));
-        if (licenseUrl != null) {
-            UUID scheme = drmType == LinkItem.DRM_CLEARKEY ? C.CLEARKEY_UUID : C.WIDEVINE_UUID;
-            MediaDrmCallback drmCallback = licenseUrl.startsWith("http")
-                    ? new HttpMediaDrmCallback(licenseUrl, httpFactory)
-                    : new LocalMediaDrmCallback(licenseUrl.getBytes(StandardCharsets.UTF_8));
-            DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder()
-                    .setUuidAndExoMediaDrmProvider(scheme, FrameworkMediaDrm.DEFAULT_PROVIDER).build(drmCallback);
-            mediaSourceFactory.setDrmSessionManagerProvider(new ControllerProvider(drmSessionManager, 0));
-        }
-        MediaItem.Builder item = new MediaItem.Builder().setUri(address);
-        if (subtitleUrl != null) {
-            item.setSubtitleConfigurations(Collections.singletonList(
-                    new MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitleUrl))
-                            .setMimeType(subtitleUrl.endsWith(".srt") ? MimeTypes.APPLICATION_SUBRIP : MimeTypes.TEXT_VTT)
-                            .setSelectionFlags(C.SELECTION_FLAG_DEFAULT).build()));
-        }
-        player = new ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).build();
+        StreamMedia media = new StreamMedia(this, url, headers, licenseUrl,
+                drmType == LinkItem.DRM_CLEARKEY ? C.CLEARKEY_UUID : C.WIDEVINE_UUID, subtitleUrl, 0);
+        player = new ExoPlayer.Builder(this).setMediaSourceFactory(media.factory).build();
         player.addListener(new PlayerEventListener(0, this));
         binding.playerView.setPlayer(player);
         player.setVolume(muted ? 0f : volume);
-        player.setMediaItem(item.build());
+        player.setMediaItem(media.item);
         player.prepare();
         player.setPlayWhenReady(true);
         playbackStarted = false;

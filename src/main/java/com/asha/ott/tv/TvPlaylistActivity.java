@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.widget.Toast;
+import app.ott.bridge.BackPressHandler;
 import app.ott.bridge.FilePickedCallback;
 import app.ott.bridge.MultiScrollListener;
 import app.ott.bridge.ToolbarClickListener;
@@ -102,12 +102,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new MultiScrollListener(1, this));
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                onBack();
-            }
-        });
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 1));
         reload();
     }
 
@@ -126,11 +121,9 @@ public class TvPlaylistActivity extends AppCompatActivity {
         if (layoutManager.findLastVisibleItemPosition() < adapter.getItemCount() - 1) return;
         List<PlaylistItem> stored = FavoriteStore.loadPlaylists(this);
         if (playlists.size() >= stored.size()) return;
-        loading = true;
         List<PlaylistItem> page = stored.subList(playlists.size(), Math.min(stored.size(), playlists.size() + PAGE));
         adapter.addItems(new ArrayList<>(page));
         playlists = new ArrayList<>(adapter.playlists);
-        loading = false;
     }
 
     /** An imported M3U file: stored in the app's files and listed under its file name. */
@@ -157,7 +150,6 @@ public class TvPlaylistActivity extends AppCompatActivity {
     /** Back: from an opened playlist to the list, from the list out of the screen. */
     public final void onBack() {
         if (binding.fragmentContainer.getVisibility() == View.VISIBLE) {
-            if (channelsFragment != null && channelsFragment.handleBack()) return;
             binding.fragmentContainer.setVisibility(View.GONE);
             binding.playlistLayout.setVisibility(View.VISIBLE);
             binding.refreshLayout.setVisibility(View.VISIBLE);
@@ -168,19 +160,17 @@ public class TvPlaylistActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (channelsFragment != null && binding.fragmentContainer.getVisibility() == View.VISIBLE
-                && channelsFragment.handleKey(event.getAction(), keyCode)) {
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
+        return channelKey(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (channelsFragment != null && binding.fragmentContainer.getVisibility() == View.VISIBLE
-                && channelsFragment.handleKey(event.getAction(), keyCode)) {
-            return true;
-        }
-        return super.onKeyUp(keyCode, event);
+        return channelKey(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
+    /** Keys go to an opened playlist's channels. */
+    private boolean channelKey(int keyCode, KeyEvent event) {
+        return channelsFragment != null && binding.fragmentContainer.getVisibility() == View.VISIBLE
+                && channelsFragment.handleKey(event.getAction(), keyCode);
     }
 }

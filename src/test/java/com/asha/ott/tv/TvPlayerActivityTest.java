@@ -9,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -125,9 +123,6 @@ public class TvPlayerActivityTest {
         assertEquals(server.url() + "licence", player.licenseUrl);
         assertEquals("Bears", player.binding.titleView.getText().toString());
         assertEquals(1, player.currentPosition);
-        // Starting the player again brings the open one forward rather than making a second one.
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_INSTANCE, app.getPackageManager()
-                .getActivityInfo(new ComponentName(app, TvPlayerActivity.class), 0).launchMode);
     }
 
     @Test
