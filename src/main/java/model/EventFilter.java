@@ -37,11 +37,12 @@ public class EventFilter {
         return new ArrayList<>(byName.values());
     }
 
+    /** Counts by EventItem.groupByStatus' rule, so a tile's counts are the sizes of the lists it shows. */
     private void add(EventItem e) {
         count = ++total;
         if (TimeUtils.hasEnded(e.endDate, e.endTime)) return;
         if (TimeUtils.isOngoing(e.date, e.time)) live++;
         else if (TimeUtils.isToday(e.date)) recent++;
-        else upcoming++;
+        else if (TimeUtils.startMillis(e.date, e.time) > System.currentTimeMillis()) upcoming++;
     }
 }

@@ -203,6 +203,8 @@ public final class EventListAdapter extends BaseListAdapter {
         this.adClickUrl = adClickUrl;
         this.adPosition = -1;
         populateItems(list);
+        // The player names and steps through the list on screen, as chosen by chip, tile or search.
+        this.app.pendingItems = list;
         this.selectedHolder = null;
         this.selectedIndex = 0;
         notifyDataSetChanged();

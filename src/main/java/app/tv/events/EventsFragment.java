@@ -470,6 +470,7 @@ public class EventsFragment extends TvBaseFragment {
         int lastPosition = totalItems - 1;
         int lastVisiblePosition = eventsLayoutManager.findLastVisibleItemPosition();
         int firstVisiblePosition = eventsLayoutManager.findFirstVisibleItemPosition();
+        if (lastIndex == -1) lastIndex = lastVisiblePosition;
 
         // Must match the span of 3 given to CustomLayoutManager in refreshEvents.
         int itemsPerPage = 3;
@@ -535,7 +536,7 @@ public class EventsFragment extends TvBaseFragment {
     }
 
     /**
-     * lastIndex is taken from the layout manager when the adapter is first created.
+     * lastIndex is the first laid-out screen's last item, taken at the first move.
      */
     public final boolean hasMoreItems() {
         return lastIndex < (eventsAdapter.items.size() - 1);

@@ -42,7 +42,6 @@ public final class FilterListener implements ChipGroup.OnCheckedStateChangeListe
         }
         List list = f.eventsForFilter(f.selectedFilter);
         f.currentEvents = list;
-        f.app.pendingItems = list;
         f.binding.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         f.eventsAdapter.setData(f.headerTitle, f.headerSubtitle, list);
     }

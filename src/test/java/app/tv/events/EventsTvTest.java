@@ -81,6 +81,13 @@ public class EventsTvTest {
         ((TileViewHolder) c.eventTypeRv.findViewHolderForAdapterPosition(1)).card.performClick();
         assertEquals("All (3) Live (1) Upcoming (1) Recent (0)", chips());
         assertEquals("[Mumbai, India, Australia, null]", grid());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The player names, and steps through, the list on screen.
+        f.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(res.Id.event_card).performClick();
+        TvPlayerActivity player = Robolectric.buildActivity(TvPlayerActivity.class, shadowOf(tv).getNextStartedActivity()).setup().get();
+        assertEquals("India vs England", player.binding.titleView.getText().toString());
+        player.controls.nextButton.performClick();
+        assertEquals("Australia vs New Zealand", player.binding.titleView.getText().toString());
         c.chipUpcoming.performClick();
         assertEquals("[Australia, null]", grid());
     }
@@ -110,7 +117,9 @@ public class EventsTvTest {
         assertEquals(TvPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("position", -1));
         assertTrue(play.getStringExtra("links").contains("streams\\/test.mp4"));
-        key(tv, UP, UP);
+        key(tv, DOWN); // every card is on screen: DOWN goes a row down, not back to the first card
+        assertEquals(3, f.eventsAdapter.selectedIndex);
+        key(tv, UP, UP, UP);
         assertEquals(0, f.focusArea);
         key(tv, UP);
         assertTrue(tv.focusOnButtons);
@@ -125,6 +134,19 @@ public class EventsTvTest {
                 .setup().get().eventsFragment;
         assertEquals(false, ungrouped.contentBinding.chipGroupFilter.isShown());
         assertEquals("[A, C]", String.valueOf(teams(ungrouped)));
+    }
+
+    /** An event dated "TBA" is in no status list, so its sport's tile counts it in none. */
+    @Test
+    public void tileCountsAreTheListSizes() throws Exception {
+        AppDetail detail = AppDetail.fromJson(new JSONObject("{\"categories\":[],\"event_source\":\"Today\",\"events\":"
+                + new org.json.JSONArray(data.fill("[{\"teamA\":\"A\",\"category\":\"Tennis\",\"date\":\"{tomorrow}\",\"time\":\"10:00:00\"},"
+                + "{\"teamA\":\"B\",\"category\":\"Tennis\",\"date\":\"TBA\",\"time\":\"10:00:00\"},{\"teamA\":\"C\",\"category\":\"Golf\",\"date\":\"{tomorrow}\",\"time\":\"10:00:00\"}]")) + "}"));
+        EventsFragment events = Robolectric.buildActivity(TvActivity.class, new Intent().putExtra("appDetail", detail)).setup().get().eventsFragment;
+        ((TileViewHolder) events.contentBinding.eventTypeRv.findViewHolderForAdapterPosition(1)).card.performClick();
+        events.contentBinding.chipUpcoming.performClick();
+        assertEquals("Upcoming (1)", events.contentBinding.chipUpcoming.getText().toString());
+        assertEquals("[A]", String.valueOf(teams(events)));
     }
 
     static List<String> teams(EventsFragment fragment) {
