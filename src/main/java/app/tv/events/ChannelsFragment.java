@@ -183,7 +183,7 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
     /** D-pad over rows of six: left/right wrap, up from the first row leaves the grid, Enter opens. */
     @Override
     public boolean handleKey(int action, int keyCode) {
-        if (adapter == null || adapter.channels.isEmpty()) return false;
+        if (adapter == null || adapter.channels.isEmpty() || binding.recyclerView.getVisibility() != View.VISIBLE) return false;
         boolean enter = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER;
         if (action == KeyEvent.ACTION_UP) {
             if (!enter) return false;
