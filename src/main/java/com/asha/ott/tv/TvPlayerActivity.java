@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import app.fetch.FileFetcher;
 import app.ott.bridge.ControllerProvider;
 import app.ott.bridge.MultiScrollListener;
 import app.ott.bridge.PlaybackCallback;
@@ -49,6 +50,8 @@ import app.playlist.ui.LinkAdapter;
 import model.ChannelItem;
 import model.EventItem;
 import model.LinkItem;
+import okhttp3.Headers;
+import org.json.JSONArray;
 import org.json.JSONException;
 import res.Id;
 import res.Layout;
@@ -194,6 +197,12 @@ public class TvPlayerActivity extends AppCompatActivity {
     public final void loadLinks(String links, boolean isEncoded) {
         binding.titleView.setText(title);
         customLinks = application.cachedEvents;
+        // A sports API channel's favourite is "address*name" (PlayerListAdapter.showFavoriteDialog).
+        int star = isEncoded && links != null && links.startsWith("http") ? links.indexOf('*') : -1;
+        if (star != -1) {
+            loadApiChannel(links.substring(0, star), links.substring(star + 1));
+            return;
+        }
         ArrayList<LinkItem> items = null;
         try {
             items = LinkItem.parse(links);
@@ -215,6 +224,32 @@ public class TvPlayerActivity extends AppCompatActivity {
         linkAdapter.setFocused(0);
         linkAdapter.playSelected();
         showControls();
+    }
+
+    /**
+     * Fetches the sports API list as TvSportsFragment does (request headers may follow a '|') and
+     * plays the links of its channel called name; without one, the player shows a failed link.
+     */
+    public final void loadApiChannel(String api, String name) {
+        // No link is listed (nor chosen) until the channel is found.
+        linkAdapter = new LinkAdapter(new ArrayList<>(), playbackCallback);
+        linkAdapter.selectedIndex = -1;
+        linkRecyclerView.setAdapter(linkAdapter);
+        int bar = api.indexOf('|');
+        Headers headers = bar == -1 ? null : Headers.of(NetUtils.parseHeaders(api.substring(bar + 1)));
+        FileFetcher.fetch(this, bar == -1 ? api : api.substring(0, bar), headers, (value, success) -> {
+            if (isFinishing()) return;
+            try {
+                for (ChannelItem channel : ChannelItem.fromJsonArray(new JSONArray(value), "custom", false)) {
+                    if (name.equals(channel.name)) {
+                        loadLinks(channel.links, true);
+                        return;
+                    }
+                }
+            } catch (JSONException ignored) {
+            }
+            new PlayerEventListener(0, this).onPlayerError(null);
+        }, false);
     }
 
     /**

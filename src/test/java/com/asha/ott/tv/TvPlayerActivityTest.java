@@ -179,6 +179,24 @@ public class TvPlayerActivityTest {
         assertEquals(server.url() + "b.ts", playing(player));
     }
 
+    /** A sports API channel kept as a favourite: the list is fetched with its headers and the channel found by its name. */
+    @Test
+    public void apiFavouritePlaysTheChannelOfItsName() throws Exception {
+        server.serve("/api/sports.json", new JSONArray().put(new JSONObject().put("name", "Sport A").put("links", new JSONObject(links("a.ts"))))
+                .put(new JSONObject().put("name", "Sport B").put("links", new JSONObject(links("b.ts")))).toString());
+        String key = server.url() + "api/sports.json|X-Api-Key=k*Sport ";
+        // The intent of TvFavoriteFragment.onChannelSelected.
+        TvPlayerActivity player = open(new Intent(app, TvPlayerActivity.class).putExtra("links", key + "B").putExtra("isEncoded", true).putExtra("position", 0));
+        LoopbackServer.await(() -> player.player != null);
+        assertEquals(server.url() + "b.ts", playing(player));
+        assertEquals("k", server.lastHeaders.get("x-api-key"));
+        player.finish();
+        TvPlayerActivity gone = open(new Intent(app, TvPlayerActivity.class).putExtra("links", key + "C").putExtra("isEncoded", true).putExtra("position", 0));
+        LoopbackServer.await(() -> gone.controls.playButton.getVisibility() == View.VISIBLE);
+        assertNull(gone.player);
+        assertEquals(View.GONE, gone.controls.pauseButton.getVisibility());
+    }
+
     @Test
     public void controlsPauseMuteSeekAndClose() throws Exception {
         // An address the server does not serve: ExoPlayer keeps retrying it, so no load error
