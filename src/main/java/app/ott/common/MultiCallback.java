@@ -2,9 +2,11 @@ package app.ott.common;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.tasks.ResultCallback;
+import app.tv.events.ChannelsFragment;
 import app.tv.events.EventsTask;
 import app.tv.events.TvFavoriteFragment;
 import app.tv.events.TvSportsFragment;
@@ -15,7 +17,8 @@ import org.json.JSONException;
 
 /**
  * Callbacks of the TV channel grids, by kind: 13 is the favourites' pull-to-refresh (a
- * TvFavoriteFragment), 14 the sports list's fetch result (a TvSportsFragment).
+ * TvFavoriteFragment), 14 the sports list's fetch result (a TvSportsFragment), 15 a channel
+ * list's (a ChannelsFragment).
  */
 public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener, ResultCallback {
 
@@ -33,19 +36,37 @@ public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener
         new Thread(new EventsTask((TvFavoriteFragment) target, 0)).start();
     }
 
-    /** Kind 14: the sports API's JSON array of channels, or the empty state when none came. */
+    /**
+     * The fetched channels of kind 14, the sports API (a TvSportsFragment: a JSON array), or of kind
+     * 15, a category's or playlist's list (a ChannelsFragment: JSON, or M3U by its type); none show
+     * the empty state.
+     */
     @Override
     public final void onResult(String value, boolean success) {
-        TvSportsFragment fragment = (TvSportsFragment) target;
-        if (fragment.getView() == null) return;
-        fragment.binding.progress.setVisibility(View.GONE);
+        if (((Fragment) target).getView() == null) return;
+        ChannelsFragment list = kind == 15 ? (ChannelsFragment) target : null;
         ArrayList<ChannelItem> channels = new ArrayList<>();
-        if (success) {
+        if (success && list != null && "m3u".equals(list.type)) {
+            channels = ChannelsFragment.fromPlaylist(value);
+        } else if (success) {
             try {
                 channels = ChannelItem.fromJsonArray(new JSONArray(value), "custom", false);
             } catch (JSONException ignored) {
             }
         }
+        if (list != null) {
+            list.binding.progress.setVisibility(View.GONE);
+            if (!channels.isEmpty()) {
+                list.showChannels(channels);
+                return;
+            }
+            list.binding.recyclerView.setVisibility(View.GONE);
+            list.binding.notAvailable.setText("Channels not available!");
+            list.binding.notAvailable.setVisibility(View.VISIBLE);
+            return;
+        }
+        TvSportsFragment fragment = (TvSportsFragment) target;
+        fragment.binding.progress.setVisibility(View.GONE);
         if (channels.isEmpty()) {
             fragment.binding.recyclerView.setVisibility(View.GONE);
             fragment.binding.notAvailable.setVisibility(View.VISIBLE);

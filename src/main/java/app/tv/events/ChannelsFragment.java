@@ -20,11 +20,11 @@ import java.util.ArrayList;
 
 import app.fetch.FileFetcher;
 import app.models.RawItem;
+import app.ott.common.MultiCallback;
 import app.ott.net.NetUtils;
 import app.parser.ParseResult;
 import app.playlist.ui.ChannelSelectionListener;
 import app.playlist.ui.PlayerListAdapter;
-import app.tasks.ResultCallback;
 import app.util.UrlBuilder;
 import model.ChannelItem;
 import okhttp3.Headers;
@@ -41,7 +41,7 @@ import viewmodels.ChannelsViewModel;
  * address (an address after '|' carries request headers). Rows of six; Enter opens the player,
  * Enter held opens the favourites dialog.
  */
-public class ChannelsFragment extends TvBaseFragment implements ChannelSelectionListener, ResultCallback {
+public class ChannelsFragment extends TvBaseFragment implements ChannelSelectionListener {
 
     /** The screen (fragment_tv_channels). */
     public static final class ChannelsBinding {
@@ -109,31 +109,7 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
             headers = Headers.of(NetUtils.parseHeaders(address.substring(bar + 1)));
             address = address.substring(0, bar);
         }
-        FileFetcher.fetch(requireContext(), address, headers, this, false);
-    }
-
-    @Override
-    public final void onResult(String value, boolean success) {
-        if (getView() == null) return;
-        binding.progress.setVisibility(View.GONE);
-        ArrayList<ChannelItem> list = new ArrayList<>();
-        if (success) {
-            if ("m3u".equals(type)) {
-                list = fromPlaylist(value);
-            } else {
-                try {
-                    list = ChannelItem.fromJsonArray(new JSONArray(value), "custom", false);
-                } catch (JSONException ignored) {
-                }
-            }
-        }
-        if (list.isEmpty()) {
-            binding.recyclerView.setVisibility(View.GONE);
-            binding.notAvailable.setText("Channels not available!");
-            binding.notAvailable.setVisibility(View.VISIBLE);
-            return;
-        }
-        showChannels(list);
+        FileFetcher.fetch(requireContext(), address, headers, new MultiCallback(15, this), false);
     }
 
     /** An M3U playlist's channels: each entry plays its address with the licence its lines give. */
@@ -181,7 +157,7 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
     /** D-pad over rows of six: left/right wrap, up from the first row leaves the grid, Enter opens. */
     @Override
     public boolean handleKey(int action, int keyCode) {
-        if (adapter == null || adapter.channels.isEmpty()) return false;
+        if (adapter == null || adapter.channels.isEmpty() || binding.recyclerView.getVisibility() != View.VISIBLE) return false;
         boolean enter = keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER;
         if (action == KeyEvent.ACTION_UP) {
             if (!enter) return false;
