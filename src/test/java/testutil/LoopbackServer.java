@@ -6,8 +6,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import android.os.Looper;
 import org.robolectric.Shadows;
@@ -15,15 +17,18 @@ import org.robolectric.Shadows;
 /** Serves test data over HTTP on 127.0.0.1: path → body, anything else 404. */
 public final class LoopbackServer implements AutoCloseable {
     private final HttpServer server;
-    public final Map<String, String> bodies = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
     public final Map<String, String> lastHeaders = new ConcurrentHashMap<>();
+    /** The paths asked for, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public LoopbackServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             exchange.getRequestHeaders().forEach((k, v) -> lastHeaders.put(k.toLowerCase(), String.join(",", v)));
-            String body = bodies.get(exchange.getRequestURI().getPath());
-            byte[] bytes = (body == null ? "not found" : body).getBytes(StandardCharsets.UTF_8);
+            requests.add(exchange.getRequestURI().getPath());
+            byte[] body = bodies.get(exchange.getRequestURI().getPath());
+            byte[] bytes = body == null ? "not found".getBytes(StandardCharsets.UTF_8) : body;
             exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -33,6 +38,10 @@ public final class LoopbackServer implements AutoCloseable {
     }
 
     public LoopbackServer serve(String path, String body) {
+        return serve(path, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public LoopbackServer serve(String path, byte[] body) {
         bodies.put(path, body);
         return this;
     }

@@ -201,12 +201,12 @@ public class PhonePlayerTest {
 
     @Test
     public void failedLinkKeepsControlsWithPlayThatStartsItAgain() throws Exception {
-        server.serve("/bad.mp4", "no video here");
+        // An HLS playlist that the server answers with 404.
         PlaylistActivity host = start(PlaylistActivity.class, null);
         ChannelLauncher.openChannel(host, (ProApplication) host.getApplication(), "Bad", null,
-                server.url() + "bad.mp4|Referer=https://example.org/", false);
+                server.url() + "gone.m3u8|Referer=https://example.org/", false);
         PlayerActivity player = openPlayer(host);
-        assertEquals(server.url() + "bad.mp4", uri(player));
+        assertEquals(server.url() + "gone.m3u8", uri(player));
         // The player's own thread moves on with the (paused) clock.
         for (int i = 0; i < 250 && !player.playbackStarted; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -220,7 +220,7 @@ public class PhonePlayerTest {
         player.controls.playButton.performClick();
         assertEquals(false, player.playbackStarted);
         assertEquals(View.VISIBLE, player.controls.pauseButton.getVisibility());
-        assertEquals(server.url() + "bad.mp4", uri(player));
+        assertEquals(server.url() + "gone.m3u8", uri(player));
     }
 
     private static EditText findEditText(View view) {

@@ -21,6 +21,7 @@ import androidx.media3.common.Player;
 
 import com.asha.ott.app.ProApplication;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -128,6 +129,44 @@ public class TvPlayerActivityTest {
         // Starting the player again brings the open one forward rather than making a second one.
         assertEquals(ActivityInfo.LAUNCH_SINGLE_INSTANCE, app.getPackageManager()
                 .getActivityInfo(new ComponentName(app, TvPlayerActivity.class), 0).launchMode);
+    }
+
+    /** One second of silent AAC: ADTS frames (44.1 kHz mono), each holding an empty frame. */
+    private static byte[] silence() {
+        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, 0x40, 0x01, 0x7F, (byte) 0xFC, 0x01, 0x40, 0x20, 0x07};
+        byte[] body = new byte[frame.length * 43];
+        for (int i = 0; i < body.length; i++) body[i] = frame[i % frame.length];
+        return body;
+    }
+
+    /** Runs the player (its clock moves with the main looper's) until it is ready and the last segment was asked for. */
+    private void awaitReady(TvPlayerActivity player) throws InterruptedException {
+        for (int i = 0; i < 250 && !(server.requests.contains("/live/s1.aac") && player.player.getPlaybackState() == Player.STATE_READY); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void hlsLinksPlayTheirSegmentsInOrder() throws Exception {
+        server.serve("/live/list.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\ns0.aac\n#EXTINF:10.0,\ns1.aac\n")
+                .serve("/live/s0.aac", silence()).serve("/live/s1.aac", silence())
+                .serve("/master.m3u8", "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=64000\nlive/list.m3u8\n");
+        app.pendingItems = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("live/list.m3u8", "master.m3u8"))));
+        playEvent(0);
+        TvPlayerActivity player = open(shadowOf(host).getNextStartedActivity());
+        awaitReady(player);
+        assertEquals(Player.STATE_READY, player.player.getPlaybackState());
+        assertEquals(Arrays.asList("/live/list.m3u8", "/live/s0.aac", "/live/s1.aac"), server.requests);
+        assertEquals(server.url() + "live/list.m3u8", playing(player));
+
+        // A master playlist plays its first variant.
+        server.requests.clear();
+        click(player.linkRecyclerView.findViewHolderForAdapterPosition(1).itemView);
+        awaitReady(player);
+        assertEquals(Player.STATE_READY, player.player.getPlaybackState());
+        assertEquals(Arrays.asList("/master.m3u8", "/live/list.m3u8", "/live/s0.aac", "/live/s1.aac"), server.requests);
     }
 
     @Test
