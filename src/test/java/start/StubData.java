@@ -8,10 +8,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import com.asha.ott.tv.TvActivity;
 import com.asha.ott.tv.TvSplashActivity;
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
@@ -31,24 +29,21 @@ import testutil.LoopbackServer;
 public final class StubData implements AutoCloseable {
     public static final int UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN,
             LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT, ENTER = KeyEvent.KEYCODE_ENTER;
-    public final HttpServer server;
+    public final LoopbackServer server = new LoopbackServer();
     public TvSplashActivity splash;
 
     public StubData() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            Path file = Path.of("stubs/data" + exchange.getRequestURI().getPath());
-            byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
-            if (file.toString().endsWith(".json")) body = fill(new String(body, UTF_8)).getBytes(UTF_8);
-            exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Path.of("stubs/data"))) {
+            for (Path file : files) {
+                byte[] body = Files.readAllBytes(file);
+                if (file.toString().endsWith(".json")) body = fill(new String(body, UTF_8)).getBytes(UTF_8);
+                server.serve("/" + file.getFileName(), body);
+            }
+        }
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return server.url();
     }
 
     public String fill(String text) {
@@ -79,6 +74,6 @@ public final class StubData implements AutoCloseable {
 
     @Override
     public void close() {
-        server.stop(0);
+        server.close();
     }
 }
