@@ -48,7 +48,7 @@ public class PlaylistFragment extends BaseFragment {
         binding = new ChannelListBinding(root, root.findViewById(Id.tab_layout), root.findViewById(Id.refresh_layout),
                 root.findViewById(Id.recycler_view), root.findViewById(Id.not_available));
         app = (ProApplication) requireActivity().getApplication();
-        binding.refreshLayout.setOnRefreshListener(this::reload);
+        binding.refreshLayout.setOnRefreshListener(new NotificationLoadCallback(this)::onRetry);
         loadPlaylist(requireArguments().getString("url"), requireArguments().getString("type"));
         return root;
     }

@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
+import app.tasks.MatchReminder;
 import app.tasks.StartupTask;
 import res.Drawable;
 
@@ -43,7 +44,7 @@ public final class d_2 {
     /**
      * Posts a notification of data's title and body, with imgUrl's picture when it loads (only off
      * the main thread). A tap opens the screen named by "activity" ("Splash" is
-     * com.asha.ott.SplashActivity) with the notification's "url". store also keeps it in the
+     * com.asha.ott.SplashActivity) with the notification's "url" and "title". store also keeps it in the
      * notification history.
      */
     public static void A(Context context, Map<String, String> data, boolean store) {
@@ -61,6 +62,7 @@ public final class d_2 {
         Intent intent = new Intent();
         intent.setClassName(context, "com.asha.ott." + (activity == null || activity.isEmpty() ? "Splash" : activity) + "Activity");
         intent.putExtra("url", url);
+        intent.putExtra("title", title);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int id = (int) System.currentTimeMillis();
         PendingIntent tap = PendingIntent.getActivity(context, id, intent,
@@ -80,7 +82,8 @@ public final class d_2 {
         manager.notify(id, builder.build());
 
         if (store) {
-            new Thread(new StartupTask(context, title, body, imgUrl, url)).start();
+            // One thread for these writes, so the history keeps the messages' arrival order.
+            MatchReminder.executor.execute(new StartupTask(context, title, body, imgUrl, url));
         }
     }
 

@@ -11,9 +11,12 @@ import android.os.Bundle;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.asha.ott.SplashActivity;
+import com.asha.ott.WebActivity;
 import com.asha.ott.room.db.AppDatabase;
+import com.google.firebase.iid.FirebaseInstanceIdReceiver;
 import com.google.firebase.messaging.RemoteMessage;
 import dao.NotificationRecord;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 import org.junit.Before;
@@ -63,20 +66,49 @@ public class PushServiceTest {
         }
     }
 
-    /** The history is newest first; a tap opens the screen the message names. */
+    /** Messages arriving while the history first opens are listed newest first, in the order they arrived. */
     @Test
-    public void newestFirstAndTapOpensTheNamedScreen() throws Exception {
+    public void historyKeepsTheArrivalOrder() throws Exception {
         PushService service = Robolectric.setupService(PushService.class);
-        service.onMessageReceived(message("Final tonight", "Splash"));
-        LoopbackServer.await(() -> stored().size() == 1);
-        service.onMessageReceived(message("New playlist", "Playlist"));
-        LoopbackServer.await(() -> stored().size() == 2);
-        assertEquals("New playlist", stored().get(0).title);
-
-        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
-            if (shadowOf(n).getContentTitle().equals("New playlist")) n.contentIntent.send();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        synchronized (AppDatabase.class) { // a slow first open, which the writes wait for
+            deliver(service, message("First", "Splash"), message("Second", "Splash"), message("Third", "Splash"));
+            LoopbackServer.await(() -> shadowOf(manager).size() == 3);
         }
-        assertEquals("com.asha.ott.PlaylistActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        LoopbackServer.await(() -> stored().size() == 3);
+        List<NotificationRecord> history = stored();
+        assertEquals("Third Second First", history.get(0).title + " " + history.get(1).title + " " + history.get(2).title);
+    }
+
+    /** A message naming the Web screen opens the page under the message's title. */
+    @Test
+    public void webMessageOpensThePageUnderItsTitle() throws Exception {
+        PushService service = Robolectric.setupService(PushService.class);
+        deliver(service, message("Match centre", "Web"));
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        LoopbackServer.await(() -> shadowOf(manager).size() == 1);
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Match centre", page.binding.titleView.getText().toString());
+    }
+
+    /**
+     * Hands each message to Firebase's receiver in turn, as broadcasts come, and starts the service for
+     * them at once; the service takes them on its worker thread.
+     */
+    private void deliver(PushService service, RemoteMessage... messages) {
+        List<Intent> started = new ArrayList<>();
+        for (RemoteMessage message : messages) {
+            app.sendBroadcast(message.toIntent().setAction("com.google.android.c2dm.intent.RECEIVE")
+                    .setClass(app, FirebaseInstanceIdReceiver.class).addFlags(Intent.FLAG_RECEIVER_FOREGROUND));
+            int before = started.size();
+            LoopbackServer.await(() -> {
+                Intent next = shadowOf(app).getNextStartedService();
+                if (next != null && next.getComponent() != null) started.add(next);
+                return started.size() > before;
+            });
+        }
+        for (Intent intent : started) service.onStartCommand(intent, 0, 1);
     }
 
     /** A data message as Firebase hands it over, its own keys beside the data. */
