@@ -108,7 +108,7 @@ public class PhoneScreensTest {
                 event("Later", "Football", 0, 0).put("time", "23:59:00").put("endTime", "23:59:59"), event("Tomorrow", "Football", 30, 32));
         SplashActivity activity = start();
         EventFragment events = activity.eventFragment;
-        LoopbackServer.await(() -> events.binding.bannerImage.getVisibility() == View.VISIBLE);
+        LoopbackServer.await(() -> events.eventsJson != null);
 
         assertEquals("All (4)Live (1)Recent (1)Upcoming (1)", tabs(events));
         assertEquals("Final tonight", text(events.tabBinding.messageText));
