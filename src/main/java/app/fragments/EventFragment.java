@@ -372,6 +372,7 @@ public final class EventFragment extends BaseFragment {
                                                                                             tabBinding.upcomingCard.setOnClickListener(new TabClickListener(this, 3));
                                                                                             // eventsJson outlives the view, so a recreated view
                                                                                             // rebinds cached data at once.
+                                                                                            eventAdapter = null;
                                                                                             if (eventsJson != null) {
                                                                                                 bindEvents(eventsJson);
                                                                                             }

@@ -131,6 +131,8 @@ public final class NotificationLoadCallback implements ResultCallback, ImageCall
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new CacheWriter(f, 7, tab), 50);
 
+                        // One listener, however often the playlist is loaded.
+                        ((TabLayout) f.binding.tabLayout).clearOnTabSelectedListeners();
                         ((TabLayout) f.binding.tabLayout).addOnTabSelectedListener(new TabSelectionListener(2, f));
                     } else {
                         ((TabLayout) f.binding.tabLayout).setVisibility(View.GONE);

@@ -2,6 +2,8 @@ package app.playlist.ui;
 
 import recycler.ItemHolder;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
@@ -13,6 +15,8 @@ import res.Id;
  */
 public abstract class BaseEventViewHolder extends ItemHolder {
     public final MaterialCardView card;
+    /** Runs the row's delayed switch to live. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public BaseEventViewHolder(View view) {
         super(view);

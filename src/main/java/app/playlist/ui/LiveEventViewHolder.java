@@ -49,12 +49,14 @@ public final class LiveEventViewHolder extends BaseEventViewHolder {
     public final void bind(EventItem eventItem) {
         // Ended events and events not dated today schedule nothing. Each bind otherwise posts
         // another delayed action, timed to the event's start.
+        // A rebind drops the action an earlier bind left pending.
+        handler.removeCallbacksAndMessages(null);
         if (!this.isLive && TimeUtils.isToday(eventItem.date)) {
-            new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(4, this), TimeUtils.delayUntil(eventItem.time));
+            handler.postDelayed(new DeferredAction(4, this), TimeUtils.delayUntil(eventItem.time));
         }
         // Date and time are joined with '|', converted together, then split apart again. The
         // converted text must still contain '|', or split[1] throws.
-        String[] split = TimeUtils.toLocalDateTime(eventItem.date + "|" + eventItem.time).split("\\|");
+        String[] split = TimeUtils.toLocalDateTime(eventItem.date + "|" + eventItem.time).split("\\|", -1);
         this.eventDate.setText(split[0]);
         this.eventTime.setText(TimeUtils.formatTime(split[1]));
         this.eventDate.setVisibility(0);

@@ -40,11 +40,13 @@ public final class UpcomingEventViewHolder extends BaseEventViewHolder {
     public final void bind(EventItem eventItem) {
         // Scheduling happens only for events dated today that have not ended, and each bind posts
         // another delayed action.
+        // A rebind drops the action an earlier bind left pending.
+        handler.removeCallbacksAndMessages(null);
         if (!this.isLive && TimeUtils.isToday(eventItem.date)) {
-            new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(5, this), TimeUtils.delayUntil(eventItem.time));
+            handler.postDelayed(new DeferredAction(5, this), TimeUtils.delayUntil(eventItem.time));
         }
         // The converted text must keep its '|' separator, or split[1] throws.
-        String[] split = TimeUtils.toLocalDateTime(eventItem.date + "|" + eventItem.time).split("\\|");
+        String[] split = TimeUtils.toLocalDateTime(eventItem.date + "|" + eventItem.time).split("\\|", -1);
         this.dateView.setText(split[0]);
         this.timeView.setText(TimeUtils.formatTime(split[1]));
         this.dateView.setVisibility(0);

@@ -479,10 +479,10 @@ public class EventsFragment extends TvBaseFragment {
             case DIRECTION_DOWN:
                 // For example, with 10 items at position 8: min(9, 8 + 3) = 9.
                 nextFocusPosition = Math.min(lastPosition, currentPosition + itemsPerPage);
-                // This covers the last three positions. For example, with 10 items it matches
-                // positions 7 to 9 (anything above 10 - 4 = 6). While hasMoreItems holds, focus
+                // This covers the last row. For example, with 10 items (rows 0-2, 3-5, 6-8 and 9)
+                // it matches position 9 only. While hasMoreItems holds, focus
                 // then wraps to the start.
-                if (currentPosition > totalItems - 4 && hasMoreItems()) {
+                if (currentPosition / itemsPerPage == lastPosition / itemsPerPage && hasMoreItems()) {
                     nextFocusPosition = 0;
                     ((RecyclerView) binding.recyclerView).scrollToPosition(0);
                 } else if (lastVisiblePosition < 0 || currentPosition > lastVisiblePosition - itemsPerPage) {
@@ -578,7 +578,7 @@ public class EventsFragment extends TvBaseFragment {
     public final void focusNextType() {
         int currentPosition = typeAdapter.selectedIndex;
         int lastPosition = typeAdapter.items.size() - 1;
-        if (lastPosition == cardLayoutManager.findLastVisibleItemPosition()) {//All visible
+        if (cardLayoutManager.findFirstVisibleItemPosition() == 0 && lastPosition == cardLayoutManager.findLastVisibleItemPosition()) {//All visible
             focusCurrentType();
         } else {
             if (focusedCardPosition==currentPosition-1||focusedCardPosition==currentPosition+1) {
@@ -644,10 +644,12 @@ public class EventsFragment extends TvBaseFragment {
         // For an empty list only the empty view is shown. The adapter keeps its previous items.
         if (unfilteredItems.isEmpty()) {
             ((LinearLayout) binding.emptyView).setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
             return;
         }
 
         ((LinearLayout) binding.emptyView).setVisibility(View.GONE);
+        ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
         app.getClass();
         app.getClass();
         // The adapter and layout manager are created once. Later refreshes swap the data and

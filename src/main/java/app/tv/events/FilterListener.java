@@ -43,6 +43,7 @@ public final class FilterListener implements ChipGroup.OnCheckedStateChangeListe
         List list = f.eventsForFilter(f.selectedFilter);
         f.currentEvents = list;
         f.binding.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        f.binding.recyclerView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         f.eventsAdapter.setData(f.headerTitle, f.headerSubtitle, list);
     }
 }

@@ -78,7 +78,7 @@ public class WebActivity extends AppCompatActivity {
                                 settings.setAllowContentAccess(true);
                                 settings.setAllowFileAccess(false);
                                 settings.setDisplayZoomControls(false);
-                                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                                 settings.setUserAgentString("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/58.0.3029.110 Safari/537.3");
                                 ((WebView) binding.webView).setWebChromeClient(new WebViewChromeClient(this));
                                 ((WebView) binding.webView).loadUrl(intent.getStringExtra("url"));

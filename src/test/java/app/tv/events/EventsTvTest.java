@@ -102,9 +102,10 @@ public class EventsTvTest {
         key(tv, DOWN);
         assertSame(c.chipLive, f.focusedChip);
         key(tv, LEFT, LEFT);
-        assertTrue(c.chipRecent.isChecked() && f.binding.emptyView.isShown());
+        assertTrue(c.chipRecent.isChecked() && f.binding.emptyView.isShown() && !f.binding.recyclerView.isShown());
         key(tv, RIGHT);
         assertSame(c.chipAll, f.focusedChip);
+        assertTrue(f.binding.recyclerView.isShown());
         assertEquals("[Mumbai, India, Australia, null]", grid());
         key(tv, DOWN, LEFT);
         assertEquals(3, f.eventsAdapter.selectedIndex);
@@ -129,11 +130,11 @@ public class EventsTvTest {
     public void withoutAMessageShowsEveryEventUngrouped() throws Exception {
         AppDetail detail = AppDetail.fromJson(new JSONObject("{\"categories\":[],\"events\":"
                 + new org.json.JSONArray(data.fill("[{\"teamA\":\"A\",\"teamB\":\"B\",\"date\":\"{tomorrow}\",\"time\":\"10:00:00\"},"
-                + "{\"teamA\":\"C\",\"date\":\"{yesterday}\",\"time\":\"10:00:00\"}]")) + "}"));
+                + "{\"teamA\":\"C\",\"date\":\"{yesterday}\",\"time\":\"10:00:00\"},{\"teamA\":\"D\",\"date\":\"{tomorrow}\"}]")) + "}"));
         EventsFragment ungrouped = Robolectric.buildActivity(TvActivity.class, new Intent().putExtra("appDetail", detail))
                 .setup().get().eventsFragment;
         assertEquals(false, ungrouped.contentBinding.chipGroupFilter.isShown());
-        assertEquals("[A, C]", String.valueOf(teams(ungrouped)));
+        assertEquals("[A, C, D]", String.valueOf(teams(ungrouped))); // D has no time: its card shows none
     }
 
     /** An event dated "TBA" is in no status list, so its sport's tile counts it in none. */
@@ -143,10 +144,28 @@ public class EventsTvTest {
                 + new org.json.JSONArray(data.fill("[{\"teamA\":\"A\",\"category\":\"Tennis\",\"date\":\"{tomorrow}\",\"time\":\"10:00:00\"},"
                 + "{\"teamA\":\"B\",\"category\":\"Tennis\",\"date\":\"TBA\",\"time\":\"10:00:00\"},{\"teamA\":\"C\",\"category\":\"Golf\",\"date\":\"{tomorrow}\",\"time\":\"10:00:00\"}]")) + "}"));
         EventsFragment events = Robolectric.buildActivity(TvActivity.class, new Intent().putExtra("appDetail", detail)).setup().get().eventsFragment;
+        events.contentBinding.chipLive.performClick();
+        assertTrue(events.binding.emptyView.isShown() && !events.binding.recyclerView.isShown()); // no live event
         ((TileViewHolder) events.contentBinding.eventTypeRv.findViewHolderForAdapterPosition(1)).card.performClick();
         events.contentBinding.chipUpcoming.performClick();
         assertEquals("Upcoming (1)", events.contentBinding.chipUpcoming.getText().toString());
         assertEquals("[A]", String.valueOf(teams(events)));
+        assertTrue(events.binding.recyclerView.isShown());
+    }
+
+    /** Ten cards in rows of three, more than the screen holds: DOWN from the row above the last goes to the last card. */
+    @Test
+    public void downFromTheRowAboveTheLastReachesTheLastCard() throws Exception {
+        StringBuilder events = new StringBuilder("[");
+        for (int i = 0; i < 10; i++) events.append(i == 0 ? "" : ",").append("{\"teamA\":\"T" + i + "\",\"category\":\"Golf\",\"date\":\"{tomorrow}\",\"time\":\"10:00:00\"}");
+        AppDetail detail = AppDetail.fromJson(new JSONObject("{\"categories\":[],\"event_source\":\"Today\",\"events\":"
+                + new org.json.JSONArray(data.fill(events + "]")) + "}"));
+        tv = Robolectric.buildActivity(TvActivity.class, new Intent().putExtra("appDetail", detail)).setup().get();
+        f = tv.eventsFragment;
+        key(tv, DOWN, DOWN, DOWN, DOWN, DOWN, RIGHT);
+        assertEquals(7, f.eventsAdapter.selectedIndex);
+        key(tv, DOWN);
+        assertEquals(9, f.eventsAdapter.selectedIndex);
     }
 
     static List<String> teams(EventsFragment fragment) {

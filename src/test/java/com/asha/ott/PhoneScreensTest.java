@@ -142,6 +142,10 @@ public class PhoneScreensTest {
         assertFalse(events.binding.refreshLayout.isRefreshing());
         assertEquals(2, count(list));
         assertEquals(View.VISIBLE, events.tabBinding.allSelected.getVisibility());
+        // A new view of the fragment shows the events it already has.
+        activity.getSupportFragmentManager().beginTransaction().detach(events).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(events).commitNow();
+        assertEquals(2, count(events.binding.recycler));
     }
 
     @Test

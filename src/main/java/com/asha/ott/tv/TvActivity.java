@@ -418,6 +418,8 @@ public class TvActivity extends FragmentActivity {
         sportsVisible = false;
         favVisible = false;
         activeFragment = fragment;
+        // Shown from the top buttons: UP from its first row goes back to them.
+        fragment.keepsFocus = false;
         application.cachedEvents = channels;
         mainBinding.eventsContainer.setVisibility(View.GONE);
         mainBinding.categoriesContainer.setVisibility(View.GONE);

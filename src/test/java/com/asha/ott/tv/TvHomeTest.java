@@ -96,6 +96,7 @@ public class TvHomeTest {
         WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(tv).getNextStartedActivity()).setup().get();
         assertEquals("Cricket score", page.binding.titleView.getText().toString());
         assertEquals(data.url() + "score.html", shadowOf(page.binding.webView).getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.binding.webView.getSettings().getMixedContentMode());
         page.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(page.isFinishing());
         assertFalse(tv.passThrough || tv.isFinishing());
