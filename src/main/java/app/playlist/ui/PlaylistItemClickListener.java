@@ -54,7 +54,8 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
                 // When the selection now points past the end, it moves back one. For example, 3
                 // playlists with index 2 selected become 2 playlists with index 1.
                 // A selection after the deleted row moves back one as well.
-                adapter.selectedIndex = adapter.selectedIndex >= adapter.playlists.size() || this.position < adapter.selectedIndex ? adapter.selectedIndex - 1 : adapter.selectedIndex;
+                if (this.position < adapter.selectedIndex) adapter.selectedIndex--;
+                adapter.selectedIndex = adapter.selectedIndex >= adapter.playlists.size() ? adapter.selectedIndex - 1 : adapter.selectedIndex;
                 adapter.notifyPlaylistRemoved(this.position);
                 return;
         }
