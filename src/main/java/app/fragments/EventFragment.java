@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.asha.ott.app.ProApplication;
 import com.google.android.material.card.MaterialCardView;
@@ -265,70 +266,70 @@ public final class EventFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_event, null, false);
         int id = Id.banner_img;
-        ImageView banner = (ImageView) com.bumptech.glide.d_2.j(view, id);
+        ImageView banner = (ImageView) ViewBindings.findChildViewById(view, id);
         if (banner != null) {
             id = Id.banner_layout;
-            LinearLayout bannerLayout = (LinearLayout) com.bumptech.glide.d_2.j(view, id);
+            LinearLayout bannerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (bannerLayout != null) {
                 id = Id.no_event_layout;
-                LinearLayout noEventLayout = (LinearLayout) com.bumptech.glide.d_2.j(view, id);
+                LinearLayout noEventLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (noEventLayout != null) {
                     id = Id.recycler_view;
-                    RecyclerView recycler = (RecyclerView) com.bumptech.glide.d_2.j(view, id);
+                    RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recycler != null) {
                         // The inflated root is itself the SwipeRefreshLayout. It is passed to
                         // EventBinding both as root and as refresh layout.
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
                         id = Id.top;
-                        LinearLayout top = (LinearLayout) com.bumptech.glide.d_2.j(view, id);
+                        LinearLayout top = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (top != null) {
                             id = Id.top_container;
-                            View childView = com.bumptech.glide.d_2.j(view, id);
+                            View childView = ViewBindings.findChildViewById(view, id);
                             if (childView != null) {
                                 int childId = Id.event_type_rv;
-                                RecyclerView eventTypeRv = (RecyclerView) com.bumptech.glide.d_2.j(childView, childId);
+                                RecyclerView eventTypeRv = (RecyclerView) ViewBindings.findChildViewById(childView, childId);
                                 if (eventTypeRv != null) {
                                     childId = Id.message_card;
-                                    MaterialCardView messageCard = (MaterialCardView) com.bumptech.glide.d_2.j(childView, childId);
+                                    MaterialCardView messageCard = (MaterialCardView) ViewBindings.findChildViewById(childView, childId);
                                     if (messageCard != null) {
                                         childId = Id.message_txt;
-                                        TextView messageTxt = (TextView) com.bumptech.glide.d_2.j(childView, childId);
+                                        TextView messageTxt = (TextView) ViewBindings.findChildViewById(childView, childId);
                                         if (messageTxt != null) {
                                             childId = Id.tab_all;
-                                            MaterialCardView tabAll = (MaterialCardView) com.bumptech.glide.d_2.j(childView, childId);
+                                            MaterialCardView tabAll = (MaterialCardView) ViewBindings.findChildViewById(childView, childId);
                                             if (tabAll != null) {
                                                 childId = Id.tab_all_selected;
-                                                ImageView tabAllSelected = (ImageView) com.bumptech.glide.d_2.j(childView, childId);
+                                                ImageView tabAllSelected = (ImageView) ViewBindings.findChildViewById(childView, childId);
                                                 if (tabAllSelected != null) {
                                                     childId = Id.tab_all_txt;
-                                                    TextView tabAllTxt = (TextView) com.bumptech.glide.d_2.j(childView, childId);
+                                                    TextView tabAllTxt = (TextView) ViewBindings.findChildViewById(childView, childId);
                                                     if (tabAllTxt != null) {
                                                         childId = Id.tab_live;
-                                                        MaterialCardView tabLive = (MaterialCardView) com.bumptech.glide.d_2.j(childView, childId);
+                                                        MaterialCardView tabLive = (MaterialCardView) ViewBindings.findChildViewById(childView, childId);
                                                         if (tabLive != null) {
                                                             childId = Id.tab_live_selected;
-                                                            ImageView tabLiveSelected = (ImageView) com.bumptech.glide.d_2.j(childView, childId);
+                                                            ImageView tabLiveSelected = (ImageView) ViewBindings.findChildViewById(childView, childId);
                                                             if (tabLiveSelected != null) {
                                                                 childId = Id.tab_live_txt;
-                                                                TextView tabLiveTxt = (TextView) com.bumptech.glide.d_2.j(childView, childId);
+                                                                TextView tabLiveTxt = (TextView) ViewBindings.findChildViewById(childView, childId);
                                                                 if (tabLiveTxt != null) {
                                                                     childId = Id.tab_today;
-                                                                    MaterialCardView tabToday = (MaterialCardView) com.bumptech.glide.d_2.j(childView, childId);
+                                                                    MaterialCardView tabToday = (MaterialCardView) ViewBindings.findChildViewById(childView, childId);
                                                                     if (tabToday != null) {
                                                                         childId = Id.tab_today_selected;
-                                                                        ImageView tabTodaySelected = (ImageView) com.bumptech.glide.d_2.j(childView, childId);
+                                                                        ImageView tabTodaySelected = (ImageView) ViewBindings.findChildViewById(childView, childId);
                                                                         if (tabTodaySelected != null) {
                                                                             childId = Id.tab_today_txt;
-                                                                            TextView tabTodayTxt = (TextView) com.bumptech.glide.d_2.j(childView, childId);
+                                                                            TextView tabTodayTxt = (TextView) ViewBindings.findChildViewById(childView, childId);
                                                                             if (tabTodayTxt != null) {
                                                                                 childId = Id.tab_upcoming;
-                                                                                MaterialCardView tabUpcoming = (MaterialCardView) com.bumptech.glide.d_2.j(childView, childId);
+                                                                                MaterialCardView tabUpcoming = (MaterialCardView) ViewBindings.findChildViewById(childView, childId);
                                                                                 if (tabUpcoming != null) {
                                                                                     childId = Id.tab_upcoming_selected;
-                                                                                    ImageView tabUpcomingSelected = (ImageView) com.bumptech.glide.d_2.j(childView, childId);
+                                                                                    ImageView tabUpcomingSelected = (ImageView) ViewBindings.findChildViewById(childView, childId);
                                                                                     if (tabUpcomingSelected != null) {
                                                                                         childId = Id.tab_upcoming_txt;
-                                                                                        TextView tabUpcomingTxt = (TextView) com.bumptech.glide.d_2.j(childView, childId);
+                                                                                        TextView tabUpcomingTxt = (TextView) ViewBindings.findChildViewById(childView, childId);
                                                                                         if (tabUpcomingTxt != null) {
                                                                                             LinearLayout topContainerLayout = (LinearLayout) childView;
                                                                                             TabBinding recyclerTabBinding = new TabBinding(

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.asha.ott.app.ProApplication;
 
@@ -97,10 +98,10 @@ public class FavoriteFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_favorite, null, false);
         int id = Id.not_available;
-        TextView notAvailableText = (TextView) com.bumptech.glide.d_2.j(view, id);
+        TextView notAvailableText = (TextView) ViewBindings.findChildViewById(view, id);
         if (notAvailableText != null) {
             id = Id.recycler_view;
-            RecyclerView recycler = (RecyclerView) com.bumptech.glide.d_2.j(view, id);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recycler != null) {
                 SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                 binding = new FavoriteBinding(root, notAvailableText, recycler, root);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.asha.ott.app.ProApplication;
 
@@ -71,7 +72,7 @@ public class MoreFragment extends Fragment {
         ((ProgressBar) binding.progress).setVisibility(View.VISIBLE);
 
         new Handler(Looper.getMainLooper()).postDelayed(
-                new com.google.android.material.timepicker.e(13, this),
+                new ScreenLoadTask(13, this),
                 1000
         );
     }
@@ -111,15 +112,15 @@ public class MoreFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_more, null, false);
         int id = Id.not_available;
-        TextView notAvailableText = (TextView) com.bumptech.glide.d_2.j(view, id);
+        TextView notAvailableText = (TextView) ViewBindings.findChildViewById(view, id);
 
         if (notAvailableText != null) {
             id = Id.progress;
-            ProgressBar progress = (ProgressBar) com.bumptech.glide.d_2.j(view, id);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
 
             if (progress != null) {
                 id = Id.recycler_view;
-                RecyclerView recycler = (RecyclerView) com.bumptech.glide.d_2.j(view, id);
+                RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
 
                 if (recycler != null) {
                     LinearLayout root = (LinearLayout) view;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.asha.ott.room.db.AppDatabase;
 
@@ -27,15 +28,15 @@ public class NotificationFragment extends BaseFragment {
 
         View view = layoutInflater.inflate(Layout.fragment_notification, null, false);
         int id = Id.not_available;
-        if ((TextView) com.bumptech.glide.d_2.j(view, id) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
             id = Id.recycler_view;
-            if ((RecyclerView) com.bumptech.glide.d_2.j(view, id) != null) {
+            if ((RecyclerView) ViewBindings.findChildViewById(view, id) != null) {
                 SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
                 NotificationBinding notificationBinding = new NotificationBinding();
                 notificationBinding.root = layout;
                 notificationBinding.refreshLayout = layout;
-                notificationBinding.recyclerView = com.bumptech.glide.d_2.j(view, Id.recycler_view);
-                notificationBinding.notAvailable = com.bumptech.glide.d_2.j(view, Id.not_available);
+                notificationBinding.recyclerView = ViewBindings.findChildViewById(view, Id.recycler_view);
+                notificationBinding.notAvailable = ViewBindings.findChildViewById(view, Id.not_available);
                 binding = notificationBinding;
                 return layout;
             }
@@ -54,7 +55,7 @@ public class NotificationFragment extends BaseFragment {
 
         database = AppDatabase.getDatabase(requireContext());
 
-        new Thread(new com.google.android.material.timepicker.e(14, this)).start();
+        new Thread(new ScreenLoadTask(14, this)).start();
 
     }
 
@@ -68,6 +69,6 @@ public class NotificationFragment extends BaseFragment {
     @Override
     public final void onRefresh() {
         ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
-        new Thread(new com.google.android.material.timepicker.e(14, this)).start();
+        new Thread(new ScreenLoadTask(14, this)).start();
     }
 }

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.handlers.ImageCallback;
 import model.ChannelItem;
 import app.models.RawItem;
+import app.parser.M3uParser;
 import app.parser.ParseResult;
 import com.google.android.material.tabs.TabLayout.Tab;
 import app.tabs.TabSelectionListener;
@@ -63,7 +64,7 @@ public final class NotificationLoadCallback implements ResultCallback, ImageCall
 
             } else {
 
-                ParseResult result = com.bumptech.glide.c_2.H(content);
+                ParseResult result = M3uParser.parse(content);
 
                 ArrayList<ChannelItem> items = new ArrayList<>();
 

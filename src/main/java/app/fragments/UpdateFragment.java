@@ -1,5 +1,6 @@
 package app.fragments;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -46,28 +47,28 @@ public class UpdateFragment extends androidx.fragment.app.Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_update, null, false);
         int id = Id.anim;
-        LottieAnimationView anim = (LottieAnimationView) com.bumptech.glide.d_2.j(view, id);
+        LottieAnimationView anim = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (anim != null) {
             id = Id.msg;
-            TextView msg = (TextView) com.bumptech.glide.d_2.j(view, id);
+            TextView msg = (TextView) ViewBindings.findChildViewById(view, id);
             if (msg != null) {
                 id = Id.progress;
-                ProgressBar progress = (ProgressBar) com.bumptech.glide.d_2.j(view, id);
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                 if (progress != null) {
                     id = Id.progress_txt;
-                    TextView progressTxt = (TextView) com.bumptech.glide.d_2.j(view, id);
+                    TextView progressTxt = (TextView) ViewBindings.findChildViewById(view, id);
                     if (progressTxt != null) {
                         id = Id.sub_title;
-                        TextView subTitle = (TextView) com.bumptech.glide.d_2.j(view, id);
+                        TextView subTitle = (TextView) ViewBindings.findChildViewById(view, id);
                         if (subTitle != null) {
                             id = Id.title;
-                            TextView title = (TextView) com.bumptech.glide.d_2.j(view, id);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                             if (title != null) {
                                 id = Id.update_btn;
-                                Button update = (Button) com.bumptech.glide.d_2.j(view, id);
+                                Button update = (Button) ViewBindings.findChildViewById(view, id);
                                 if (update != null) {
                                     id = Id.web_btn;
-                                    Button web = (Button) com.bumptech.glide.d_2.j(view, id);
+                                    Button web = (Button) ViewBindings.findChildViewById(view, id);
                                     if (web != null) {
                                         binding = new UpdateBinding((LinearLayout) view, anim, msg, progress,
                                                 progressTxt, subTitle, title, update, web);

@@ -117,7 +117,7 @@ public final class EventListAdapter extends BaseListAdapter {
             BannerViewHolder bannerViewHolder = (BannerViewHolder) itemHolder;
             EventListAdapter eventListAdapter = bannerViewHolder.adapter;
             if (eventListAdapter.adImageUrl.contains("http://") || eventListAdapter.adImageUrl.contains("https://")) {
-                ImageLoader.load((Activity) eventListAdapter.context, eventListAdapter.adImageUrl, new C0.w_2(11, bannerViewHolder));
+                ImageLoader.load((Activity) eventListAdapter.context, eventListAdapter.adImageUrl, new BannerImageCallback(11, bannerViewHolder));
                 bannerViewHolder.bannerImage.setOnClickListener(new ActionClickListener(0, bannerViewHolder));
             }
         } else if (itemHolder instanceof LiveEventViewHolder) {

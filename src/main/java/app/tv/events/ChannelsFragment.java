@@ -22,6 +22,7 @@ import app.fetch.FileFetcher;
 import app.models.RawItem;
 import app.ott.common.MultiCallback;
 import app.ott.net.NetUtils;
+import app.parser.M3uParser;
 import app.parser.ParseResult;
 import app.playlist.ui.ChannelSelectionListener;
 import app.playlist.ui.PlayerListAdapter;
@@ -114,7 +115,7 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
 
     /** An M3U playlist's channels: each entry plays its address with the licence its lines give. */
     public static ArrayList<ChannelItem> fromPlaylist(String content) {
-        ParseResult result = com.bumptech.glide.c_2.H(content);
+        ParseResult result = M3uParser.parse(content);
         ArrayList<ChannelItem> list = new ArrayList<>();
         for (RawItem item : result.items) {
             String address = UrlBuilder.buildUrl(item.host, item.path, item.query, item.token, item.extra);

@@ -43,6 +43,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.asha.ott.app.ProApplication;
 import com.asha.ott.tv.CustomLayoutManager;
@@ -127,40 +128,40 @@ public class EventsFragment extends TvBaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_tv_events, null, false);
         int missingId = Id.no_event_layout;
-        LinearLayout noEventLayout = (LinearLayout) com.bumptech.glide.d_2.j(view, missingId);
+        LinearLayout noEventLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
         if (noEventLayout != null) {
             missingId = Id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.j(view, missingId);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (recyclerView != null) {
                 missingId = Id.top;
-                if (com.bumptech.glide.d_2.j(view, missingId) != null) {
+                if (ViewBindings.findChildViewById(view, missingId) != null) {
                     missingId = Id.top_container;
-                    View topContainer = com.bumptech.glide.d_2.j(view, missingId);
+                    View topContainer = ViewBindings.findChildViewById(view, missingId);
                     if (topContainer != null) {
                         int missingChildId = Id.chipAll;
-                        Chip chipAll = (Chip) com.bumptech.glide.d_2.j(topContainer, missingChildId);
+                        Chip chipAll = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
                         if (chipAll != null) {
                             missingChildId = Id.chipGroupFilter;
-                            ChipGroup chipGroupFilter = (ChipGroup) com.bumptech.glide.d_2.j(topContainer, missingChildId);
+                            ChipGroup chipGroupFilter = (ChipGroup) ViewBindings.findChildViewById(topContainer, missingChildId);
                             if (chipGroupFilter != null) {
                                 missingChildId = Id.chipLive;
-                                Chip chipLive = (Chip) com.bumptech.glide.d_2.j(topContainer, missingChildId);
+                                Chip chipLive = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
                                 if (chipLive != null) {
                                     missingChildId = Id.chipRecent;
-                                    Chip chipRecent = (Chip) com.bumptech.glide.d_2.j(topContainer, missingChildId);
+                                    Chip chipRecent = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
                                     if (chipRecent != null) {
                                         missingChildId = Id.chipUpcoming;
-                                        Chip chipUpcoming = (Chip) com.bumptech.glide.d_2.j(topContainer, missingChildId);
+                                        Chip chipUpcoming = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
                                         if (chipUpcoming != null) {
                                             missingChildId = Id.event_type_rv;
-                                            RecyclerView eventTypeRv = (RecyclerView) com.bumptech.glide.d_2.j(topContainer, missingChildId);
+                                            RecyclerView eventTypeRv = (RecyclerView) ViewBindings.findChildViewById(topContainer, missingChildId);
                                             if (eventTypeRv != null) {
                                                 missingChildId = Id.message_card;
-                                                MaterialCardView messageCard = (MaterialCardView) com.bumptech.glide.d_2.j(topContainer,
+                                                MaterialCardView messageCard = (MaterialCardView) ViewBindings.findChildViewById(topContainer,
                                                         missingChildId);
                                                 if (messageCard != null) {
                                                     missingChildId = Id.message_txt;
-                                                    TextView messageTxt = (TextView) com.bumptech.glide.d_2.j(topContainer, missingChildId);
+                                                    TextView messageTxt = (TextView) ViewBindings.findChildViewById(topContainer, missingChildId);
                                                     if (messageTxt != null) {
                                                         DownloadManager topBinding = new DownloadManager(chipAll, chipGroupFilter, chipLive,
                                                                 chipRecent, chipUpcoming, eventTypeRv, messageCard, messageTxt);

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.playlist.ui.ChannelSelectionListener;
 import app.playlist.ui.PlayerListAdapter;
@@ -60,10 +61,10 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
         // missingId always holds the id being looked up, so the exception names the first view
         // that was not found.
         int missingId = Id.not_available;
-        TextView notAvailable = (TextView) com.bumptech.glide.d_2.j(view, missingId);
+        TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, missingId);
         if (notAvailable != null) {
             missingId = Id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.j(view, missingId);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (recyclerView != null) {
                 // The root itself is the SwipeRefreshLayout, so it goes into the binding twice.
                 SwipeRefreshLayout layout = (SwipeRefreshLayout) view;

@@ -30,6 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.playlist.ui.ChannelSelectionListener;
 import app.playlist.ui.PlayerListAdapter;
@@ -83,16 +84,16 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
         // missingId always holds the id being looked up, so the exception names the first view
         // that was not found.
         int missingId = Id.fragment_container_sp;
-        FragmentContainerView fragmentContainer = (FragmentContainerView) com.bumptech.glide.d_2.j(view, missingId);
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, missingId);
         if (fragmentContainer != null) {
             missingId = Id.not_available;
-            TextView notAvailable = (TextView) com.bumptech.glide.d_2.j(view, missingId);
+            TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (notAvailable != null) {
                 missingId = Id.progress;
-                ProgressBar progress = (ProgressBar) com.bumptech.glide.d_2.j(view, missingId);
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
                 if (progress != null) {
                     missingId = Id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.j(view, missingId);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
                     if (recyclerView != null) {
                         binding = new TvSportsBinding((RelativeLayout) view, fragmentContainer, notAvailable, progress, recyclerView);
 

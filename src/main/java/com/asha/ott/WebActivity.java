@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.asha.ott.app.ProApplication;
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import res.Id;
@@ -43,20 +43,20 @@ public class WebActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(Layout.activity_web, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int id = Id.main_toolbar_layout;
-        if ((AppBarLayout) d_2.j(root, id) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(root, id) != null) {
             id = Id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) d_2.j(root, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
             if (refreshLayout != null) {
                 id = Id.toolbar;
-                Toolbar toolbar = (Toolbar) d_2.j(root, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                 if (toolbar != null) {
                     id = Id.toolbar_title;
-                    TextView titleView = (TextView) d_2.j(root, id);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
                     if (titleView != null) {
                         id = Id.toolbar_title_layout;
-                        if ((LinearLayout) d_2.j(root, id) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(root, id) != null) {
                             id = Id.web_view;
-                            WebView webView = (WebView) d_2.j(root, id);
+                            WebView webView = (WebView) ViewBindings.findChildViewById(root, id);
                             if (webView != null) {
                                 LinearLayout rootLayout = (LinearLayout) root;
                                 binding = new WebBinding(rootLayout, refreshLayout, toolbar, titleView, webView, 24);

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import res.Strings;
 
-import com.bumptech.glide.d_2;
+import app.util.NotificationUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -20,6 +20,6 @@ public class PushService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage message) {
         Map<String, String> data = message.getData();
-        d_2.A(getApplicationContext(), data, true);
+        NotificationUtils.showNotification(getApplicationContext(), data, true);
     }
 }

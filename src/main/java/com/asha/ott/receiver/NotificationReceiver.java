@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.bumptech.glide.d_2;
+import app.util.NotificationUtils;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 data.put("imgUrl", intent.getStringExtra("imgUrl"));
                 data.put("activity", intent.getStringExtra("activity"));
                 data.put("url", intent.getStringExtra("url"));
-                d_2.A(context, data, false);
+                NotificationUtils.showNotification(context, data, false);
                 FavoriteStore.prefs(context).edit().remove(path).apply();
             }
         }

@@ -26,7 +26,7 @@ import bindings.DownloadManager;
 import bindings.UpdateBinding;
 
 import com.asha.ott.app.ProApplication;
-import com.bumptech.glide.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 
@@ -108,54 +108,54 @@ public class TvActivity extends FragmentActivity {
         View root = getLayoutInflater().inflate(Layout.activity_tv, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int id = Id.categories_fragment_container;
-        FragmentContainerView categoriesContainer = (FragmentContainerView) d_2.j(root, id);
+        FragmentContainerView categoriesContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
         if (categoriesContainer != null) {
             id = Id.channels_fragment_container;
-            FragmentContainerView channelsContainer = (FragmentContainerView) d_2.j(root, id);
+            FragmentContainerView channelsContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
             if (channelsContainer != null) {
                 DrawerLayout drawerLayout = (DrawerLayout) root;
                 id = Id.events_fragment_container;
-                FragmentContainerView eventsContainer = (FragmentContainerView) d_2.j(root, id);
+                FragmentContainerView eventsContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
                 if (eventsContainer != null) {
                     id = Id.fav_fragment_container;
-                    FragmentContainerView favContainer = (FragmentContainerView) d_2.j(root, id);
+                    FragmentContainerView favContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
                     if (favContainer != null) {
                         id = Id.navigationView;
-                        NavigationView navigationView = (NavigationView) d_2.j(root, id);
+                        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(root, id);
                         if (navigationView != null) {
                             id = Id.sports_fragment_container;
-                            FragmentContainerView sportsContainer = (FragmentContainerView) d_2.j(root, id);
+                            FragmentContainerView sportsContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
                             if (sportsContainer != null) {
                                 id = Id.top_binding;
-                                View topView = d_2.j(root, id);
+                                View topView = ViewBindings.findChildViewById(root, id);
                                 if (topView != null) {
                                     int topId = Id.cats_btn;
-                                    MaterialButton catsButton = (MaterialButton) d_2.j(topView, topId);
+                                    MaterialButton catsButton = (MaterialButton) ViewBindings.findChildViewById(topView, topId);
                                     if (catsButton != null) {
                                         topId = Id.events_btn;
-                                        MaterialButton eventsButton = (MaterialButton) d_2.j(topView, topId);
+                                        MaterialButton eventsButton = (MaterialButton) ViewBindings.findChildViewById(topView, topId);
                                         if (eventsButton != null) {
                                             topId = Id.fav_btn;
-                                            MaterialButton favButton = (MaterialButton) d_2.j(topView, topId);
+                                            MaterialButton favButton = (MaterialButton) ViewBindings.findChildViewById(topView, topId);
                                             if (favButton != null) {
                                                 topId = Id.menu_btn;
-                                                ImageButton menuButton = (ImageButton) d_2.j(topView, topId);
+                                                ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(topView, topId);
                                                 if (menuButton != null) {
                                                     topId = Id.search_btn;
-                                                    ImageButton searchButton = (ImageButton) d_2.j(topView, topId);
+                                                    ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(topView, topId);
                                                     if (searchButton != null) {
                                                         topId = Id.search_img;
-                                                        ImageView searchImage = (ImageView) d_2.j(topView, topId);
+                                                        ImageView searchImage = (ImageView) ViewBindings.findChildViewById(topView, topId);
                                                         if (searchImage != null) {
                                                             topId = Id.search_view;
-                                                            EditText searchView = (EditText) d_2.j(topView, topId);
+                                                            EditText searchView = (EditText) ViewBindings.findChildViewById(topView, topId);
                                                             if (searchView != null) {
                                                                 topId = Id.sports_btn;
-                                                                MaterialButton sportsButton = (MaterialButton) d_2.j(topView,
+                                                                MaterialButton sportsButton = (MaterialButton) ViewBindings.findChildViewById(topView,
                                                                         topId);
                                                                 if (sportsButton != null) {
                                                                     topId = Id.title_txt;
-                                                                    if ((TextView) d_2.j(topView, topId) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(topView, topId) != null) {
                                                                         UpdateBinding top = new UpdateBinding((LinearLayout) topView,
                                                                                 catsButton, eventsButton, favButton, menuButton,
                                                                                 searchButton, searchImage, searchView, sportsButton);

@@ -1,16 +1,15 @@
-package com.bumptech.glide;
+package app.parser;
 
 import app.models.RawItem;
-import app.parser.ParseResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** The app's M3U playlist parser. */
-public final class c_2 {
+public final class M3uParser {
     private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)=\"([^\"]*)\"");
     private static final Pattern ADDRESS = Pattern.compile("^([A-Za-z][A-Za-z0-9+.-]*://[^/?#|]+)([^?#|]*)(?:\\?([^#|]*))?(?:#([^|]*))?(?:\\|(.*))?$");
 
-    private c_2() {
+    private M3uParser() {
     }
 
     /**
@@ -19,7 +18,7 @@ public final class c_2 {
      * give the licence type (scheme) and key (api). An address that is not scheme://host keeps
      * its entry with no host, which UrlBuilder reports as malformed.
      */
-    public static ParseResult H(String content) {
+    public static ParseResult parse(String content) {
         ParseResult result = new ParseResult();
         RawItem item = null;
         for (String raw : content.split("\\r?\\n")) {

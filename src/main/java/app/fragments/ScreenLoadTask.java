@@ -1,4 +1,4 @@
-package com.google.android.material.timepicker;
+package app.fragments;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,19 +12,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.NotificationAdapter;
-import app.fragments.MoreFragment;
-import app.fragments.NotificationFragment;
 import dao.NotificationRecord;
 
 /**
  * The phone screens' loads, by kind: 13 fills the "More" grid (on the UI thread), 14 reads the
  * stored notifications (on a worker thread) and shows them on the UI thread.
  */
-public final class e implements Runnable {
+public final class ScreenLoadTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public e(int kind, Object target) {
+    public ScreenLoadTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

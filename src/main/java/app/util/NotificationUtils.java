@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.util;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.app.NotificationCompat;
 
@@ -23,22 +21,11 @@ import app.tasks.MatchReminder;
 import app.tasks.StartupTask;
 import res.Drawable;
 
-/** The app's view and notification helpers. */
-public final class d_2 {
+/** The app's notifications. */
+public final class NotificationUtils {
     public static final String CHANNEL_ID = "pro_notifications";
 
-    private d_2() {
-    }
-
-    /** The view with the given id among root's children (a binding's lookup), or null. */
-    public static View j(View root, int id) {
-        if (!(root instanceof ViewGroup)) return null;
-        ViewGroup group = (ViewGroup) root;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View view = group.getChildAt(i).findViewById(id);
-            if (view != null) return view;
-        }
-        return null;
+    private NotificationUtils() {
     }
 
     /**
@@ -47,7 +34,7 @@ public final class d_2 {
      * com.asha.ott.SplashActivity) with the notification's "url" and "title". store also keeps it in the
      * notification history.
      */
-    public static void A(Context context, Map<String, String> data, boolean store) {
+    public static void showNotification(Context context, Map<String, String> data, boolean store) {
         String title = data.get("title");
         String body = data.get("body");
         String imgUrl = data.get("imgUrl");

@@ -1,18 +1,17 @@
-package C0;
+package app.playlist.ui;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.callbacks.ImageCallback;
-import app.playlist.ui.BannerViewHolder;
 
 /** The events grid's banner image: once loaded it is set and shown. The int is the kind a minifier added. */
-public final class w_2 implements ImageCallback {
+public final class BannerImageCallback implements ImageCallback {
 
     public final int kind;
     public final BannerViewHolder holder;
 
-    public w_2(int kind, BannerViewHolder holder) {
+    public BannerImageCallback(int kind, BannerViewHolder holder) {
         this.kind = kind;
         this.holder = holder;
     }
