@@ -1,6 +1,6 @@
 package app.fragments;
 
-import tasks.CacheWriter;
+import tasks.ListTask;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -211,7 +211,7 @@ public final class EventFragment extends BaseFragment {
         Context appContext = getActivity().getApplicationContext();
         List copy = recentEvents;
         if (appContext != null) {
-            MatchReminder.executor.execute(new CacheWriter(copy, 8, appContext));
+            MatchReminder.executor.execute(new ListTask(copy, 8, appContext));
         }
     }
 

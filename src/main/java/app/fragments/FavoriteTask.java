@@ -7,7 +7,7 @@ import android.view.View;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import tasks.CacheWriter;
+import tasks.ListTask;
 import storage.FavoriteStore;
 
 /**
@@ -34,7 +34,7 @@ public final class FavoriteTask implements Runnable {
                     // An empty array and a parse failure both end in the empty state.
                     if (favs.length() > 0) {
                         activity = f.getActivity();
-                        activity.runOnUiThread(new CacheWriter(f, 6, favs));
+                        activity.runOnUiThread(new ListTask(f, 6, favs));
                     } else {
                         f.getActivity().runOnUiThread(new FavoriteTask(f, 1));
                     }

@@ -21,7 +21,7 @@ import res.Layout;
 
 /**
  * A channel list loaded from an address, as "custom" JSON or as an M3U playlist ("m3u"), shown as a
- * grid with a tab per group. NotificationLoadCallback fills it.
+ * grid with a tab per group. PlaylistLoadCallback fills it.
  */
 public class PlaylistFragment extends BaseFragment {
     public ChannelListBinding binding;
@@ -48,7 +48,7 @@ public class PlaylistFragment extends BaseFragment {
         binding = new ChannelListBinding(root, root.findViewById(Id.tab_layout), root.findViewById(Id.refresh_layout),
                 root.findViewById(Id.recycler_view), root.findViewById(Id.not_available));
         app = (ProApplication) requireActivity().getApplication();
-        binding.refreshLayout.setOnRefreshListener(new NotificationLoadCallback(this)::onRetry);
+        binding.refreshLayout.setOnRefreshListener(new PlaylistLoadCallback(this)::onRetry);
         loadPlaylist(requireArguments().getString("url"), requireArguments().getString("type"));
         return root;
     }
@@ -60,7 +60,7 @@ public class PlaylistFragment extends BaseFragment {
         m3u = "m3u".equals(type);
         binding.refreshLayout.setRefreshing(true);
         FileFetcher.fetch(requireContext(), FileFetcher.resolveUrl(requireContext(), url), null,
-                new NotificationLoadCallback(this), false);
+                new PlaylistLoadCallback(this), false);
     }
 
     public final void reload() {

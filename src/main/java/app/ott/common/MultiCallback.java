@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.tasks.ResultCallback;
 import app.tv.events.ChannelsFragment;
-import app.tv.events.EventsTask;
+import app.tv.events.TvFavoriteTask;
 import app.tv.events.TvFavoriteFragment;
 import app.tv.events.TvSportsFragment;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public final void onRefresh() {
         // Kind 13: the favourites are read again off the main thread.
-        new Thread(new EventsTask((TvFavoriteFragment) target, 0)).start();
+        new Thread(new TvFavoriteTask((TvFavoriteFragment) target, 0)).start();
     }
 
     /**

@@ -11,13 +11,13 @@ import app.ott.bridge.FocusCallback;
 
 import recycler.ItemHolder;
 
-import binding.MoreBinding;
+import binding.TvEventsBinding;
 
 import viewmodels.EventsViewModel;
 
 import androidx.core.content.ContextCompat;
 
-import content.DownloadManager;
+import content.TvEventsTopBinding;
 
 import model.EventFilter;
 import model.EventItem;
@@ -77,8 +77,8 @@ public class EventsFragment extends TvBaseFragment {
 
     public String selectedFilter = "all";
     public int selectedFilterIndex = 0;
-    public MoreBinding binding;
-    public DownloadManager contentBinding;
+    public TvEventsBinding binding;
+    public TvEventsTopBinding contentBinding;
     public Chip focusedChip;
 
     public LinearLayoutManager cardLayoutManager;
@@ -163,10 +163,10 @@ public class EventsFragment extends TvBaseFragment {
                                                     missingChildId = Id.message_txt;
                                                     TextView messageTxt = (TextView) ViewBindings.findChildViewById(topContainer, missingChildId);
                                                     if (messageTxt != null) {
-                                                        DownloadManager topBinding = new DownloadManager(chipAll, chipGroupFilter, chipLive,
+                                                        TvEventsTopBinding topBinding = new TvEventsTopBinding(chipAll, chipGroupFilter, chipLive,
                                                                 chipRecent, chipUpcoming, eventTypeRv, messageCard, messageTxt);
                                                         RelativeLayout root = (RelativeLayout) view;
-                                                        binding = new MoreBinding(root, noEventLayout, recyclerView, topBinding, 28);
+                                                        binding = new TvEventsBinding(root, noEventLayout, recyclerView, topBinding, 28);
                                                         return root;
                                                     }
                                                 }
@@ -196,7 +196,7 @@ public class EventsFragment extends TvBaseFragment {
     @Override
     public final void setupViews() {
         app = ((ProApplication) getActivity().getApplication());
-        contentBinding = (DownloadManager) binding.container;
+        contentBinding = (TvEventsTopBinding) binding.container;
         focusedChip = (Chip) contentBinding.chipAll;
         ((ChipGroup) contentBinding.chipGroupFilter).setOnCheckedStateChangeListener(new FilterListener(this));
         //Remove focus

@@ -4,7 +4,7 @@ import app.ott.common.MultiCallback;
 
 import app.ott.bridge.MultiScrollListener;
 
-import app.ott.views.MoreBinding;
+import app.ott.views.TvFavoriteBinding;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,11 +47,11 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
     public ProApplication app;
     public ArrayList channels;
     public CustomLayoutManager layoutManager;
-    public MoreBinding binding;
+    public TvFavoriteBinding binding;
     public int selectedPosition, lastVisiblePosition; // To keep track of the last focused item
     public boolean selectionPending = true, topFocused = true;
     public Handler handler;
-    public EventsTask delayedSelect;
+    public TvFavoriteTask delayedSelect;
 
     public TvFavoriteFragment(){}
 
@@ -68,7 +68,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
             if (recyclerView != null) {
                 // The root itself is the SwipeRefreshLayout, so it goes into the binding twice.
                 SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
-                binding = new MoreBinding(layout, notAvailable, recyclerView, layout, 29);
+                binding = new TvFavoriteBinding(layout, notAvailable, recyclerView, layout, 29);
                 return layout;
             }
         }
@@ -87,7 +87,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
         // indicator switched on above is turned off only in showChannels.
         if (channels == null) {
 
-            new Thread(new EventsTask(this, 0)).start();
+            new Thread(new TvFavoriteTask(this, 0)).start();
 
         } else showChannels(channels);
     }
@@ -248,7 +248,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
 
                         if (handler == null) {
                             handler = new Handler(Looper.getMainLooper());
-                            delayedSelect = new EventsTask(this, 1);
+                            delayedSelect = new TvFavoriteTask(this, 1);
                         }
 
                         // The handler and task are created once and reused. Key repeats post the

@@ -10,7 +10,7 @@ import android.content.Intent;
 import app.playlist.ui.TileViewHolder;
 import com.asha.ott.tv.TvActivity;
 import com.asha.ott.tv.TvPlayerActivity;
-import content.DownloadManager;
+import content.TvEventsTopBinding;
 import java.util.ArrayList;
 import java.util.List;
 import model.AppDetail;
@@ -35,7 +35,7 @@ public class EventsTvTest {
     StubData data;
     TvActivity tv;
     EventsFragment f;
-    DownloadManager c;
+    TvEventsTopBinding c;
 
     @Before
     public void start() throws Exception {

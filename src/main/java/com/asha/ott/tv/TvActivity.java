@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 
-import bindings.DownloadManager;
-import bindings.UpdateBinding;
+import bindings.TvMainBinding;
+import bindings.TvTopBarBinding;
 
 import com.asha.ott.app.ProApplication;
 import androidx.viewbinding.ViewBindings;
@@ -38,7 +38,7 @@ import res.Strings;
 import app.tv.events.CategoriesFragment;
 import app.tv.events.ChannelsFragment;
 import app.tv.events.EventsFragment;
-import app.tv.events.EventsTask;
+import app.tv.events.TvFavoriteTask;
 import app.tv.events.TvBaseFragment;
 import app.tv.events.TvFavoriteFragment;
 import app.tv.events.TvSportsFragment;
@@ -72,8 +72,8 @@ public class TvActivity extends FragmentActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public ProApplication application;
-    public UpdateBinding topBinding;
-    public DownloadManager mainBinding;
+    public TvTopBarBinding topBinding;
+    public TvMainBinding mainBinding;
     public CategoriesFragment categoriesFragment;
     public ChannelsFragment channelsFragment;
     public View focusedView;
@@ -156,15 +156,15 @@ public class TvActivity extends FragmentActivity {
                                                                 if (sportsButton != null) {
                                                                     topId = Id.title_txt;
                                                                     if ((TextView) ViewBindings.findChildViewById(topView, topId) != null) {
-                                                                        UpdateBinding top = new UpdateBinding((LinearLayout) topView,
+                                                                        TvTopBarBinding top = new TvTopBarBinding((LinearLayout) topView,
                                                                                 catsButton, eventsButton, favButton, menuButton,
                                                                                 searchButton, searchImage, searchView, sportsButton);
-                                                                        mainBinding = new DownloadManager(drawerLayout,
+                                                                        mainBinding = new TvMainBinding(drawerLayout,
                                                                                 categoriesContainer, channelsContainer, drawerLayout,
                                                                                 eventsContainer, favContainer, navigationView,
                                                                                 sportsContainer, top);
                                                                         setContentView(drawerLayout);
-                                                                        topBinding = (UpdateBinding) mainBinding.topBinding;
+                                                                        topBinding = (TvTopBarBinding) mainBinding.topBinding;
                                                                         ((ImageButton) topBinding.menuButton).setOnClickListener(new ButtonClickListener(this, 0));
                                                                         ((MaterialButton) topBinding.eventsButton).setOnClickListener(new ButtonClickListener(this, 1));
                                                                         ((MaterialButton) topBinding.catsButton).setOnClickListener(new ButtonClickListener(this, 2));
@@ -403,7 +403,7 @@ public class TvActivity extends FragmentActivity {
             favFragment = new TvFavoriteFragment();
             getSupportFragmentManager().beginTransaction().add(Id.fav_fragment_container, favFragment).commit();
         } else if (favFragment.getView() != null) {
-            new Thread(new EventsTask(favFragment, 0)).start();
+            new Thread(new TvFavoriteTask(favFragment, 0)).start();
         }
         favFragment.topFocused = true;
         showGrid(favFragment, favFragment.channels, mainBinding.favContainer);

@@ -10,7 +10,7 @@ import static start.StubData.*;
 import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import bindings.DownloadManager;
+import bindings.TvMainBinding;
 import com.asha.ott.WebActivity;
 import java.time.Duration;
 import org.junit.After;
@@ -44,7 +44,7 @@ public class TvHomeTest {
     /** RIGHT/LEFT move the top bar's highlight round; Enter and the buttons switch screens; back returns to the events. */
     @Test
     public void focusRingWrapsAndButtonsSwitchScreens() {
-        DownloadManager m = tv.mainBinding;
+        TvMainBinding m = tv.mainBinding;
         key(tv, RIGHT);
         assertSame(tv.topBinding.eventsButton, tv.focusedView);
         key(tv, LEFT, LEFT);

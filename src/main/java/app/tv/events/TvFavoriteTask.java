@@ -2,7 +2,7 @@ package app.tv.events;
 
 import app.playlist.ui.PlayerListAdapter;
 
-import tasks.CacheWriter;
+import tasks.ListTask;
 
 import storage.FavoriteStore;
 
@@ -19,10 +19,10 @@ import org.json.JSONException;
  * Work for TvFavoriteFragment chosen by taskType. 0 loads favourites, 1 opens the favourite dialog
  * for the selected row, and any other value shows the empty state.
  */
-public final class EventsTask implements Runnable {
+public final class TvFavoriteTask implements Runnable {
     public final TvFavoriteFragment fragment;
     public final int taskType;
-    public EventsTask(TvFavoriteFragment fragment, int taskType) {
+    public TvFavoriteTask(TvFavoriteFragment fragment, int taskType) {
         this.taskType = taskType;
         this.fragment = fragment;
     }
@@ -39,12 +39,12 @@ public final class EventsTask implements Runnable {
                     // An empty favourites array and a JSON error both end in the empty state (task
                     // 2).
                     if (jsonArray.length() > 0) {
-                        fragment.requireActivity().runOnUiThread(new CacheWriter(fragment,5, jsonArray));
+                        fragment.requireActivity().runOnUiThread(new ListTask(fragment,5, jsonArray));
                     } else {
-                        fragment.requireActivity().runOnUiThread(new EventsTask(fragment,2));
+                        fragment.requireActivity().runOnUiThread(new TvFavoriteTask(fragment,2));
                     }
                 } catch (JSONException e) {
-                    fragment.requireActivity().runOnUiThread(new EventsTask(fragment,2));
+                    fragment.requireActivity().runOnUiThread(new TvFavoriteTask(fragment,2));
                 }
                return;
             case 1:

@@ -1,6 +1,6 @@
 package app.handlers;
 
 /** Asked to load again after a failed load. */
-public interface ImageCallback {
+public interface RetryCallback {
     void onRetry();
 }

@@ -7,7 +7,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 /** The TV events screen's top container (top_container): message, filter chips and type row. */
-public final class DownloadManager {
+public final class TvEventsTopBinding {
     public final Chip chipAll;
     public final ChipGroup chipGroupFilter;
     public final Chip chipLive;
@@ -17,7 +17,7 @@ public final class DownloadManager {
     public final MaterialCardView messageCard;
     public final TextView messageTxt;
 
-    public DownloadManager(Chip chipAll, ChipGroup chipGroupFilter, Chip chipLive, Chip chipRecent, Chip chipUpcoming,
+    public TvEventsTopBinding(Chip chipAll, ChipGroup chipGroupFilter, Chip chipLive, Chip chipRecent, Chip chipUpcoming,
             RecyclerView eventTypeRv, MaterialCardView messageCard, TextView messageTxt) {
         this.chipAll = chipAll;
         this.chipGroupFilter = chipGroupFilter;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.google.android.material.button.MaterialButton;
 
 /** The TV top bar (layout_tv_top, included in activity_tv as top_binding). */
-public final class UpdateBinding {
+public final class TvTopBarBinding {
     public final LinearLayout root;
     public final MaterialButton catsButton;
     public final MaterialButton eventsButton;
@@ -18,7 +18,7 @@ public final class UpdateBinding {
     public final EditText searchView;
     public final MaterialButton sportsButton;
 
-    public UpdateBinding(LinearLayout root, MaterialButton catsButton, MaterialButton eventsButton, MaterialButton favButton,
+    public TvTopBarBinding(LinearLayout root, MaterialButton catsButton, MaterialButton eventsButton, MaterialButton favButton,
             ImageButton menuButton, ImageButton searchButton, ImageView searchImage, EditText searchView,
             MaterialButton sportsButton) {
         this.root = root;

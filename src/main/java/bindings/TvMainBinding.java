@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.navigation.NavigationView;
 
 /** TvActivity's binding (activity_tv): the drawer, one container per screen and the top bar. */
-public final class DownloadManager {
+public final class TvMainBinding {
     public final DrawerLayout root;
     public final FragmentContainerView categoriesContainer;
     public final FragmentContainerView channelsContainer;
@@ -14,12 +14,12 @@ public final class DownloadManager {
     public final FragmentContainerView favContainer;
     public final NavigationView navigationView;
     public final FragmentContainerView sportsContainer;
-    public final UpdateBinding topBinding;
+    public final TvTopBarBinding topBinding;
 
-    public DownloadManager(DrawerLayout root, FragmentContainerView categoriesContainer,
+    public TvMainBinding(DrawerLayout root, FragmentContainerView categoriesContainer,
             FragmentContainerView channelsContainer, DrawerLayout drawerLayout, FragmentContainerView eventsContainer,
             FragmentContainerView favContainer, NavigationView navigationView, FragmentContainerView sportsContainer,
-            UpdateBinding topBinding) {
+            TvTopBarBinding topBinding) {
         this.root = root;
         this.categoriesContainer = categoriesContainer;
         this.channelsContainer = channelsContainer;

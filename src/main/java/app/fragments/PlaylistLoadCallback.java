@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.handlers.ImageCallback;
+import app.handlers.RetryCallback;
 import model.ChannelItem;
 import app.models.RawItem;
 import app.parser.M3uParser;
@@ -19,7 +19,7 @@ import app.parser.ParseResult;
 import com.google.android.material.tabs.TabLayout.Tab;
 import app.tabs.TabSelectionListener;
 import app.tasks.ResultCallback;
-import tasks.CacheWriter;
+import tasks.ListTask;
 import app.util.UrlBuilder;
 
 import java.util.ArrayList;
@@ -28,11 +28,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class NotificationLoadCallback implements ResultCallback, ImageCallback {
+public final class PlaylistLoadCallback implements ResultCallback, RetryCallback {
 
     public final PlaylistFragment fragment;
 
-    public NotificationLoadCallback(PlaylistFragment fragment) {
+    public PlaylistLoadCallback(PlaylistFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -130,7 +130,7 @@ public final class NotificationLoadCallback implements ResultCallback, ImageCall
 
                         ((TabLayout) f.binding.tabLayout).setVisibility(View.VISIBLE);
                         Handler handler = new Handler(Looper.getMainLooper());
-                        handler.postDelayed(new CacheWriter(f, 7, tab), 50);
+                        handler.postDelayed(new ListTask(f, 7, tab), 50);
 
                         // One listener, however often the playlist is loaded.
                         ((TabLayout) f.binding.tabLayout).clearOnTabSelectedListeners();

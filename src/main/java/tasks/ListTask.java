@@ -16,12 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /** The app's list jobs, by kind: each hands a list to its screen or its scheduler. */
-public final class CacheWriter implements Runnable {
+public final class ListTask implements Runnable {
     public final Object target;
     public final int kind;
     public final Object payload;
 
-    public CacheWriter(Object target, int kind, Object payload) {
+    public ListTask(Object target, int kind, Object payload) {
         this.target = target;
         this.kind = kind;
         this.payload = payload;

@@ -8,13 +8,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * The TV favourites screen's binding (fragment_tv_favorite): the root is the pull-to-refresh
  * layout, passed twice. The int is the kind a minifier added.
  */
-public final class MoreBinding {
+public final class TvFavoriteBinding {
     public final SwipeRefreshLayout root;
     public final TextView notAvailable;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout swipeRefresh;
 
-    public MoreBinding(SwipeRefreshLayout root, TextView notAvailable, RecyclerView recyclerView,
+    public TvFavoriteBinding(SwipeRefreshLayout root, TextView notAvailable, RecyclerView recyclerView,
             SwipeRefreshLayout swipeRefresh, int kind) {
         this.root = root;
         this.notAvailable = notAvailable;
