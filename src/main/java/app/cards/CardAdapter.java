@@ -1,6 +1,7 @@
 package app.cards;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -52,7 +53,7 @@ public final class CardAdapter extends BaseListAdapter {
         } else {
             Glide.with(context).load(filter.iconUrl).error(Drawable.icon).into(holder.image);
         }
-        holder.card.setStrokeColor(position == selectedPosition ? ContextCompat.getColor(context, ColorRes.stroke_color) : 0);
+        holder.card.setStrokeColor(position == selectedPosition ? ContextCompat.getColor(context, ColorRes.stroke_color) : Color.TRANSPARENT);
         holder.card.setOnClickListener(v -> {
             int previous = selectedPosition;
             selectedPosition = holder.getAdapterPosition();

@@ -32,12 +32,12 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 0: {
                 ExoPlayer player = activity.player;
                 if (player != null) {
-                    // When playbackStarted is set, play restarts from the stored url, licence and
+                    // When playbackFailed is set, play restarts from the stored url, licence and
                     // subtitle and then clears the flag. Otherwise it resumes through play and swaps
                     // pause into view.
-                    if (activity.playbackStarted) {
+                    if (activity.playbackFailed) {
                         activity.startPlayback(activity.url, activity.licenseUrl, activity.subtitleUrl, null);
-                        activity.playbackStarted = false;
+                        activity.playbackFailed = false;
 
                     } else {
                         player.play();

@@ -73,7 +73,7 @@ public final class PlayerEventListener implements Player.Listener {
         switch (kind) {
             case 0: {
                 TvPlayerActivity a = (TvPlayerActivity) target;
-                a.playbackStarted = true;
+                a.playbackFailed = true;
                 ((ImageButton) a.controls.pauseButton).setVisibility(View.GONE);
                 ((ImageButton) a.controls.playButton).setVisibility(View.VISIBLE);
                 ((LottieAnimationView) a.binding.loadingAnimation).setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public final class PlayerEventListener implements Player.Listener {
             }
             case 1: {
                 PlayerActivity a = (PlayerActivity) target;
-                a.playbackStarted = true;
+                a.playbackFailed = true;
                 a.controls.pauseButton.setVisibility(View.GONE);
                 a.controls.playButton.setVisibility(View.VISIBLE);
                 ((LottieAnimationView) a.binding.loadingAnimation).setVisibility(View.GONE);

@@ -26,14 +26,14 @@ public final class ButtonTintOnShowListener implements DialogInterface.OnShowLis
 	public final void onShow(DialogInterface dialogInterface)
 	{
 		PlayerListAdapter adapter = this.adapter;
-		AlertDialog positiveDialog = this.dialog;
-		Button positiveButton = positiveDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-		Button negativeButton = positiveDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+		AlertDialog dialog = this.dialog;
+		Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+		Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 		ColorStateList focusedTint = ColorStateList.valueOf(
 			ContextCompat.getColor(adapter.context, ColorRes.tv_focused_color));
 		// The positive button starts tinted as focused. DialogKeyListener moves the tint when left
 		// or right is pressed.
 		positiveButton.setBackgroundTintList(focusedTint);
-		positiveDialog.setOnKeyListener(new DialogKeyListener(positiveButton, negativeButton, focusedTint));
+		dialog.setOnKeyListener(new DialogKeyListener(positiveButton, negativeButton, focusedTint));
 	}
 }

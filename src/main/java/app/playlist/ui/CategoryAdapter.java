@@ -40,14 +40,14 @@ import viewmodels.ChannelsViewModel;
 public final class CategoryAdapter extends BaseListAdapter
 {
 	public final ArrayList<CategoryItem> items;
-	public final CategoriesFragment listener;
+	public final CategoriesFragment fragment;
 	public int selectedPosition = 0;
 
-	public CategoryAdapter(ArrayList<CategoryItem> sports, CategoriesFragment listener)
+	public CategoryAdapter(ArrayList<CategoryItem> categories, CategoriesFragment fragment)
 	{
 		// Copied, so later changes to the caller's list don't reach the adapter.
-		this.items = new ArrayList<>(sports);
-		this.listener = listener;
+		this.items = new ArrayList<>(categories);
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public final class CategoryAdapter extends BaseListAdapter
 	{
 		if (selectedPosition == -1) return;
 		CategoryItem category = items.get(selectedPosition);
-		CategoriesFragment eventFragment = listener;
+		CategoriesFragment categoriesFragment = fragment;
 		String categoryName = category.name;
 		String channelUrl = category.url;
 		String channelType = category.type;
@@ -114,20 +114,20 @@ public final class CategoryAdapter extends BaseListAdapter
 		if (channelType.equals("custom"))
 		{
 			// Custom categories store a path relative to the configured base
-			channelUrl = FavoriteStore.getBaseUrl(eventFragment.getContext()) + category.url;
+			channelUrl = FavoriteStore.getBaseUrl(categoriesFragment.getContext()) + category.url;
 		}
-		ChannelsFragment channelsFragment = eventFragment.channelsFragment;
+		ChannelsFragment channelsFragment = categoriesFragment.channelsFragment;
 		if (channelsFragment == null)
 		{
 			// The new fragment takes no arguments, so the view model is filled before it is added.
-			ChannelsViewModel _model = eventFragment.channelsViewModel;
-			_model.title = channelName;
-			_model.url = channelUrl;
-			_model.type = channelType;
-			eventFragment.channelsFragment = new ChannelsFragment();
-			FragmentManager fragmentManager = ((FragmentActivity) eventFragment.requireContext()).getSupportFragmentManager();
+			ChannelsViewModel channelsViewModel = categoriesFragment.channelsViewModel;
+			channelsViewModel.title = channelName;
+			channelsViewModel.url = channelUrl;
+			channelsViewModel.type = channelType;
+			categoriesFragment.channelsFragment = new ChannelsFragment();
+			FragmentManager fragmentManager = ((FragmentActivity) categoriesFragment.requireContext()).getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			transaction.add(Id.channels_fragment_container, eventFragment.channelsFragment);
+			transaction.add(Id.channels_fragment_container, categoriesFragment.channelsFragment);
 			transaction.commit();
 		}
 		else
@@ -137,10 +137,10 @@ public final class CategoryAdapter extends BaseListAdapter
 
 		// The host is optional. Without it the channels load, but the activity's containers and
 		// active fragment are left unchanged.
-		NavigationHandler channelsHost = eventFragment.channelsHost;
+		NavigationHandler channelsHost = categoriesFragment.channelsHost;
 		if (channelsHost != null)
 		{
-			ChannelsFragment fragment = eventFragment.channelsFragment;
+			ChannelsFragment fragment = categoriesFragment.channelsFragment;
 			TvActivity tvActivity = channelsHost.activity;
 			tvActivity.channelsVisible = true;
 			tvActivity.activeFragment = fragment;

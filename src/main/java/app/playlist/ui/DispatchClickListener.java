@@ -151,10 +151,10 @@ public final class DispatchClickListener implements View.OnClickListener
 			// Every kind other than 0 to 6 lands here, negative values included.
 			default:
 			{
-				MobilePlaylistAdapter sportsAdapter = (MobilePlaylistAdapter) target;
+				MobilePlaylistAdapter playlistAdapter = (MobilePlaylistAdapter) target;
 				PlaylistItem playlistItem = (PlaylistItem) payload;
 				String playlistUrl = playlistItem.url;
-				PlaylistActivity playlistActivity = (PlaylistActivity) sportsAdapter.listener.host;
+				PlaylistActivity playlistActivity = (PlaylistActivity) playlistAdapter.listener.host;
 				// The title is updated in both branches, before the list is swapped for the
 				// fragment.
 				playlistActivity.binding.titleText.setText(playlistItem.name);

@@ -3,7 +3,6 @@ package app.playlist.ui;
 import java.util.ArrayList;
 
 import callbacks.PlaylistEntryListener;
-import com.asha.ott.tv.TvPlaylistActivity;
 import model.PlaylistItem;
 import storage.FavoriteStore;
 
@@ -39,7 +38,7 @@ public final class EditPlaylistListener implements PlaylistEntryListener {
         }
         FavoriteStore.savePlaylists(adapter.context, stored);
         adapter.playlists.set(position, new PlaylistItem(newName, newUrl));
-        ((TvPlaylistActivity) adapter.callback.activity).playlists = new ArrayList<>(adapter.playlists);
+        adapter.callback.activity.playlists = new ArrayList<>(adapter.playlists);
         adapter.notifyItemChanged(position);
     }
 }

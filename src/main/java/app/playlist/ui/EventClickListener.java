@@ -14,8 +14,8 @@ public final class EventClickListener implements View.OnClickListener {
      * Action 0 expects a LiveEventViewHolder, and any other value an UpcomingEventViewHolder. Both
      * go to playEvent.
      */
-    public EventClickListener(BaseEventViewHolder holder, EventItem event, int position, int i) {
-        this.action = i;
+    public EventClickListener(BaseEventViewHolder holder, EventItem event, int position, int action) {
+        this.action = action;
         this.holder = holder;
         this.event = event;
         this.position = position;

@@ -91,13 +91,13 @@ public final class EventListAdapter extends BaseListAdapter {
         return this.items.size();
     }
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        EventItem event = (EventItem) this.items.get(i);
+    public final int getItemViewType(int position) {
+        EventItem event = (EventItem) this.items.get(position);
         // The "adpro*" category marks the banner item that populateItems inserts. category must
         // not be null.
         if (event.category.equals("adpro*")) {
@@ -131,11 +131,11 @@ public final class EventListAdapter extends BaseListAdapter {
             liveEventViewHolder.teamBName.setSelected(true);
             // Reset before the checks so a value from an earlier bind does not carry over. It
             // becomes true only for ended events.
-            liveEventViewHolder.isLive = false;
+            liveEventViewHolder.ended = false;
             // The ended check comes first, so an event past its end never shows the live
             // animation.
             if (TimeUtils.hasEnded(event.endDate, event.endTime)) {
-                liveEventViewHolder.isLive = true;
+                liveEventViewHolder.ended = true;
                 liveEventViewHolder.bind(event);
                 liveEventViewHolder.endedText.setVisibility(0);
             } else if (TimeUtils.isOngoing(event.date, event.time)) {
@@ -159,9 +159,9 @@ public final class EventListAdapter extends BaseListAdapter {
             upcomingEventViewHolder.eventName.setText(event.teamA);
             upcomingEventViewHolder.eventName.setSelected(true);
             loadImage(upcomingEventViewHolder.adapter, event.teamALogo, upcomingEventViewHolder.eventImage);
-            upcomingEventViewHolder.isLive = false;
+            upcomingEventViewHolder.ended = false;
             if (TimeUtils.hasEnded(event.endDate, event.endTime)) {
-                upcomingEventViewHolder.isLive = true;
+                upcomingEventViewHolder.ended = true;
                 upcomingEventViewHolder.bind(event);
                 upcomingEventViewHolder.endedText.setVisibility(0);
             } else if (TimeUtils.isOngoing(event.date, event.time)) {
@@ -180,12 +180,12 @@ public final class EventListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 2 or 0 gets the two-team layout.
-        if (i == 2) {
+        if (viewType == 2) {
             View view = LayoutInflater.from(parent.getContext()).inflate(Layout.item_banner, parent, false);
             return new BannerViewHolder(this, view);
-        } else if (i == 0) {
+        } else if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(Layout.item_event2_tv, parent, false);
             return new UpcomingEventViewHolder(this, view);
         } else {

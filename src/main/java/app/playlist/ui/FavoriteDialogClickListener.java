@@ -18,7 +18,7 @@ public final class FavoriteDialogClickListener implements DialogInterface.OnClic
     public final String key;
     public final String name;
 
-    public FavoriteDialogClickListener(PlayerListAdapter playerListAdapter, boolean isFavorite, ChannelItem channel, String key, int i, String name) {
+    public FavoriteDialogClickListener(PlayerListAdapter playerListAdapter, boolean isFavorite, ChannelItem channel, String key, int position, String name) {
 		this.adapter = playerListAdapter;
 		this.isFavorite = isFavorite;
 		this.channel = channel;
@@ -27,7 +27,7 @@ public final class FavoriteDialogClickListener implements DialogInterface.OnClic
 	}
 
     @Override
-	public final void onClick(DialogInterface dialogInterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int which)
 	{
         PlayerListAdapter adapter = this.adapter;
         // Clears the flag that showFavoriteDialog sets when opening the dialog.
@@ -39,9 +39,9 @@ public final class FavoriteDialogClickListener implements DialogInterface.OnClic
         if (isFavorite) {
             FavoriteStore.removeFavorite(context, channel.name, key, channel.type);
         } else {
-            String url = channel.logo;
+            String logo = channel.logo;
             String type = channel.type;
-            FavoriteStore.addFavorite(context, name, key, url, type);
+            FavoriteStore.addFavorite(context, name, key, logo, type);
         }
     }
 }

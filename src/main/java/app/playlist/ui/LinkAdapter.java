@@ -28,9 +28,9 @@ public final class LinkAdapter extends BaseListAdapter {
     public int focusedIndex = -1;
     public int selectedIndex;
 
-    public LinkAdapter(ArrayList arrayList, PlaybackCallback playbackCallback) {
-        this.links = arrayList;
-        this.listener = playbackCallback;
+    public LinkAdapter(ArrayList links, PlaybackCallback listener) {
+        this.links = links;
+        this.listener = listener;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class LinkAdapter extends BaseListAdapter {
         return this.links.size();
     }
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
@@ -63,11 +63,11 @@ public final class LinkAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(Layout.item_link, viewGroup, false);
-        LinkViewHolder linkViewHolder = new LinkViewHolder(inflate);
-        linkViewHolder.linkButton = (LinearLayout) inflate.findViewById(Id.player_links_layout_btn);
-        linkViewHolder.linkText = (TextView) inflate.findViewById(Id.player_links_text_view);
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(Layout.item_link, parent, false);
+        LinkViewHolder linkViewHolder = new LinkViewHolder(view);
+        linkViewHolder.linkButton = (LinearLayout) view.findViewById(Id.player_links_layout_btn);
+        linkViewHolder.linkText = (TextView) view.findViewById(Id.player_links_text_view);
         return linkViewHolder;
     }
 
@@ -107,15 +107,15 @@ public final class LinkAdapter extends BaseListAdapter {
      * The same index is a no-op. The old row is redrawn after focusedIndex is cleared, so it binds
      * without the focused background.
      */
-    public final void setFocused(int i) {
-        int i2 = this.focusedIndex;
-        if (i2 != i) {
-            if (i2 != -1) {
+    public final void setFocused(int index) {
+        int previous = this.focusedIndex;
+        if (previous != index) {
+            if (previous != -1) {
                 this.focusedIndex = -1;
-                notifyItemChanged(i2);
+                notifyItemChanged(previous);
             }
-            this.focusedIndex = i;
-            notifyItemChanged(i);
+            this.focusedIndex = index;
+            notifyItemChanged(index);
         }
     }
 }

@@ -14,7 +14,7 @@ import model.EventItem;
 import util.TimeUtils;
 
 /**
- * Row for events that have a second team. isLive is set to true by the adapter when the event has
+ * Row for events that have a second team. ended is set to true by the adapter when the event has
  * ended.
  */
 public final class LiveEventViewHolder extends BaseEventViewHolder {
@@ -26,7 +26,7 @@ public final class LiveEventViewHolder extends BaseEventViewHolder {
     public final ImageView teamBLogo;
     public final TextView teamBName;
     public final LottieAnimationView liveAnim;
-    public boolean isLive;
+    public boolean ended;
     public final TextView topText;
     public final TextView eventDate;
     public final TextView eventTime;
@@ -51,7 +51,7 @@ public final class LiveEventViewHolder extends BaseEventViewHolder {
         // another delayed action, timed to the event's start.
         // A rebind drops the action an earlier bind left pending.
         handler.removeCallbacksAndMessages(null);
-        if (!this.isLive && TimeUtils.isToday(eventItem.date)) {
+        if (!this.ended && TimeUtils.isToday(eventItem.date)) {
             handler.postDelayed(new DeferredAction(4, this), TimeUtils.delayUntil(eventItem.time));
         }
         // Date and time are joined with '|', converted together, then split apart again. The
@@ -62,7 +62,7 @@ public final class LiveEventViewHolder extends BaseEventViewHolder {
         this.eventDate.setVisibility(0);
         this.eventTime.setVisibility(0);
         // For ended events the ended label is left for the caller to show.
-        if (!this.isLive) {
+        if (!this.ended) {
             this.endedText.setVisibility(8);
         }
         // The live animation is always hidden here. The adapter's ongoing branch shows it without

@@ -150,10 +150,10 @@ public final class PlayerListAdapter extends BaseListAdapter
 			}
 			default:
 				PlayerLinkViewHolder linkViewHolder;
-				View linlLayout = LayoutInflater.from((PlayerActivity) this.context).inflate(Layout.item_link, parent, false);
-				linkViewHolder = new PlayerLinkViewHolder(linlLayout);
-				linkViewHolder.layout = linlLayout.findViewById(Id.player_links_layout_btn);
-				linkViewHolder.title = linlLayout.findViewById(Id.player_links_text_view);
+				View linkView = LayoutInflater.from((PlayerActivity) this.context).inflate(Layout.item_link, parent, false);
+				linkViewHolder = new PlayerLinkViewHolder(linkView);
+				linkViewHolder.layout = linkView.findViewById(Id.player_links_layout_btn);
+				linkViewHolder.title = linkView.findViewById(Id.player_links_text_view);
 				return linkViewHolder;
 		}
 	}
@@ -199,23 +199,23 @@ public final class PlayerListAdapter extends BaseListAdapter
 		// ChannelItem and listener is a ChannelSelectionListener.
 		if (idx == -1) return;
 		ChannelItem item = (ChannelItem) this.channels.get(idx);
-		ChannelSelectionListener chnlListener = (ChannelSelectionListener) this.listener;
+		ChannelSelectionListener channelListener = (ChannelSelectionListener) this.listener;
 		idx = this.selectedPosition;
-		chnlListener.onChannelSelected(item, idx);
+		channelListener.onChannelSelected(item, idx);
 	}
 
-	public void showFavoriteDialog(int selectedIndex)
+	public void showFavoriteDialog(int position)
 	{
 		// Stays set while the favourites dialog is open. FavoriteDialogClickListener clears it on
 		// Yes.
 		this.dialogOpen = true;
-		ChannelItem item = (ChannelItem) this.channels.get(selectedIndex);
+		ChannelItem item = (ChannelItem) this.channels.get(position);
 		String channelName = item.name;
-		// With no selected link holder, the favourites key is the channel url. The same key goes
+		// With no key prefix set, the favourites key is the channel url. The same key goes
 		// to the dialog listener, so add or remove uses the key this check used.
-		String linkUri = (String) this.keyPrefix == null ? item.url
+		String favoriteKey = (String) this.keyPrefix == null ? item.url
 			: (String) this.keyPrefix + "*" + channelName;
-		boolean isFavorite = FavoriteStore.isFavorite(this.context, channelName, linkUri, item.type);
+		boolean isFavorite = FavoriteStore.isFavorite(this.context, channelName, favoriteKey, item.type);
 		// Title and message follow the current state, e.g. "Remove Favorites" when the channel is
 		// already stored and "Add Favorites" otherwise.
 		String dialogTitle = (isFavorite ? "Remove" : "Add") + " Favorites";
@@ -223,7 +223,7 @@ public final class PlayerListAdapter extends BaseListAdapter
 		MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.context, Style.MyTvAlertDialogTheme)
 			.setTitle(dialogTitle);
 		dialogBuilder.setMessage(dialogMessage);
-		dialogBuilder.setPositiveButton("Yes", new FavoriteDialogClickListener(this, isFavorite, item, linkUri, selectedIndex, channelName));
+		dialogBuilder.setPositiveButton("Yes", new FavoriteDialogClickListener(this, isFavorite, item, favoriteKey, position, channelName));
 		dialogBuilder.setNegativeButton( "No", new DialogButtonListener(1, this));
 		AlertDialog alertDialog = dialogBuilder.create();
 		alertDialog.setOnShowListener(new ButtonTintOnShowListener(this, alertDialog));

@@ -19,11 +19,11 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
     public final int position;
     public final PlaylistAdapter owner;
 
-    public PlaylistItemClickListener(PlaylistAdapter playlistAdapter, PlaylistItem playlist, int i, int i2) {
-        this.action = i2;
+    public PlaylistItemClickListener(PlaylistAdapter playlistAdapter, PlaylistItem playlist, int position, int action) {
+        this.action = action;
         this.owner = playlistAdapter;
         this.playlist = playlist;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

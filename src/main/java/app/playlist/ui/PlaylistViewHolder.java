@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.asha.ott.tv.TvPlaylistActivity;
 
 import recycler.ItemHolder;
 import res.Drawable;
@@ -37,6 +36,6 @@ public final class PlaylistViewHolder extends ItemHolder implements View.OnFocus
         view.setBackgroundResource(Drawable.links_bg_for_tv);
         adapter.selectedHolder = this;
         adapter.selectedIndex = getBindingAdapterPosition();
-        ((TvPlaylistActivity) adapter.callback.activity).focusedView = view;
+        adapter.callback.activity.focusedView = view;
     }
 }

@@ -47,43 +47,43 @@ public final class SelectionClickListener implements View.OnClickListener
 			case 0: {
 				SportsAdapter sportsAdapter = (SportsAdapter) adapter;
 				EventFilter filter = (EventFilter) this.item;
-				// Tapping the already selected tile does nothing. sportsAdapter.firstHolder
+				// Tapping the already selected tile does nothing. sportsAdapter.chosenHolder
 				// must already be set.
-				if (this.holder != sportsAdapter.firstHolder) {
-					View selectedCard = sportsAdapter.firstHolder.card;
+				if (this.holder != sportsAdapter.chosenHolder) {
+					View selectedCard = sportsAdapter.chosenHolder.card;
 					selectedCard.setBackgroundTintList(ColorStateList.valueOf(
 						ContextCompat.getColor(sportsAdapter.context, ColorRes.event_background)));
-					sportsAdapter.firstHolder.card.setStrokeColor(0);
+					sportsAdapter.chosenHolder.card.setStrokeColor(0);
 
-					MaterialCardView focusableView = ((TileViewHolder) holder).card;
-					focusableView.setBackgroundTintList(ColorStateList.valueOf(
+					MaterialCardView tappedCard = ((TileViewHolder) holder).card;
+					tappedCard.setBackgroundTintList(ColorStateList.valueOf(
 						ContextCompat.getColor(sportsAdapter.context, ColorRes.tv_focused_color)));
-					focusableView.setStrokeColor(ContextCompat.getColor(sportsAdapter.context, ColorRes.app_color));
-					sportsAdapter.firstHolder = (TileViewHolder) holder;
-					sportsAdapter.lastIndex = this.position;
+					tappedCard.setStrokeColor(ContextCompat.getColor(sportsAdapter.context, ColorRes.app_color));
+					sportsAdapter.chosenHolder = (TileViewHolder) holder;
+					sportsAdapter.chosenIndex = this.position;
 					String sportName = filter.name;
 					int totalCount = filter.total;
 					int upcomingCount = filter.upcoming;
 					int recentCount = filter.recent;
 					int liveCount = filter.live;
-					EventsFragment sportsFrag = sportsAdapter.listener.host;
+					EventsFragment eventsFragment = sportsAdapter.listener.host;
 					// A filter whose total equals the number of all events counts as "all", so the
 					// counts come from the fragment's lists. E.g. total 40 with 40 events shows
 					// the list sizes, not the filter's counters.
-					if (totalCount == sportsFrag.allEvents.size()) {
-						sportsFrag.updateChipLabels(sportsFrag.allEvents.size(), sportsFrag.liveEvents.size(), sportsFrag.upcomingEvents.size(), sportsFrag.recentEvents.size());
+					if (totalCount == eventsFragment.allEvents.size()) {
+						eventsFragment.updateChipLabels(eventsFragment.allEvents.size(), eventsFragment.liveEvents.size(), eventsFragment.upcomingEvents.size(), eventsFragment.recentEvents.size());
 					} else {
-						sportsFrag.updateChipLabels(totalCount, liveCount, upcomingCount, recentCount);
+						eventsFragment.updateChipLabels(totalCount, liveCount, upcomingCount, recentCount);
 					}
-					sportsFrag.currentEvents = sportsFrag.eventsForFilter(sportName);
-					if (sportsFrag.currentEvents.isEmpty()) {
-						sportsFrag.binding.emptyView.setVisibility(LinearLayout.VISIBLE);
+					eventsFragment.currentEvents = eventsFragment.eventsForFilter(sportName);
+					if (eventsFragment.currentEvents.isEmpty()) {
+						eventsFragment.binding.emptyView.setVisibility(LinearLayout.VISIBLE);
 					} else {
-						sportsFrag.binding.emptyView.setVisibility(LinearLayout.GONE);
+						eventsFragment.binding.emptyView.setVisibility(LinearLayout.GONE);
 					}
 					// The adapter gets the filtered list even when it is empty, so old rows don't
 					// linger behind the empty view.
-					sportsFrag.eventsAdapter.setData(sportsFrag.headerTitle, sportsFrag.headerSubtitle, sportsFrag.currentEvents);
+					eventsFragment.eventsAdapter.setData(eventsFragment.headerTitle, eventsFragment.headerSubtitle, eventsFragment.currentEvents);
 					return;
 				}
 				return;
@@ -97,19 +97,19 @@ public final class SelectionClickListener implements View.OnClickListener
 				playerListAdapter.selectedLinkHolder = (PlayerLinkViewHolder) this.holder;
 				LinkItem link = (LinkItem) this.item;
 				// Removes every backslash, ']' and '"', e.g. "a\/b"] becomes a/b. A '[' is kept.
-				String formattedUrls = link.url.replaceAll("\\\\", "")
+				String url = link.url.replaceAll("\\\\", "")
 					.replaceAll("]", "").replaceAll("\"", "");
-				String callback = link.licenseUrl;
-				String keyId = link.subtitleUrl;
-				int channelId = link.drmType;
-				ActivityCallback activity = (ActivityCallback) playerListAdapter.listener;
-				PlayerActivity playerActivity = (PlayerActivity) activity.host;
+				String licenseUrl = link.licenseUrl;
+				String subtitleUrl = link.subtitleUrl;
+				int drmType = link.drmType;
+				ActivityCallback callback = (ActivityCallback) playerListAdapter.listener;
+				PlayerActivity playerActivity = (PlayerActivity) callback.host;
 				// The stream details are stored on the activity before playback starts.
-				playerActivity.currentUrl = formattedUrls;
-				playerActivity.currentCallback = callback;
-				playerActivity.currentKeyId = keyId;
-				playerActivity.currentChannelId = channelId;
-				playerActivity.playStream(formattedUrls, callback, keyId, null);
+				playerActivity.currentUrl = url;
+				playerActivity.currentLicenseUrl = licenseUrl;
+				playerActivity.currentSubtitleUrl = subtitleUrl;
+				playerActivity.currentDrmType = drmType;
+				playerActivity.playStream(url, licenseUrl, subtitleUrl, null);
 				return;
 			}
 		}

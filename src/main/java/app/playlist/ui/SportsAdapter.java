@@ -25,9 +25,9 @@ import java.util.ArrayList;
  */
 public final class SportsAdapter extends BaseListAdapter {
     public Context context;
-    public TileViewHolder firstHolder;
+    public TileViewHolder chosenHolder;
     public FilterListener listener;
-    public int lastIndex;
+    public int chosenIndex;
     public TileViewHolder selectedHolder;
     public int selectedIndex;
     public ArrayList items;
@@ -38,8 +38,8 @@ public final class SportsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
@@ -51,33 +51,33 @@ public final class SportsAdapter extends BaseListAdapter {
     public final void onBindViewHolder(ItemHolder itemHolder, int position) {
         TileViewHolder holder = (TileViewHolder) itemHolder;
         // Runs once: the first bind of position 0 outlines that tile and makes it both the first
-        // and the selected tile. firstHolder stays set afterwards, so later binds skip this.
-        if (this.firstHolder == null && position == 0) {
+        // and the selected tile. chosenHolder stays set afterwards, so later binds skip this.
+        if (this.chosenHolder == null && position == 0) {
             holder.card.setStrokeColor(ContextCompat.getColor(this.context, ColorRes.app_color));
-            this.firstHolder = holder;
+            this.chosenHolder = holder;
             this.selectedHolder = holder;
-            this.lastIndex = 0;
+            this.chosenIndex = 0;
             this.selectedIndex = 0;
         }
-        EventFilter event = (EventFilter) this.items.get(position);
-        holder.title.setText(event.name);
+        EventFilter filter = (EventFilter) this.items.get(position);
+        holder.title.setText(filter.name);
         holder.title.setSelected(true);
-        holder.subtitle.setText(String.valueOf(event.count));
+        holder.subtitle.setText(String.valueOf(filter.count));
         // "All" in any letter case gets the bundled icon instead of a remote image.
-        if (event.name.equalsIgnoreCase("All")) {
+        if (filter.name.equalsIgnoreCase("All")) {
             holder.image.setImageResource(Drawable.ic_all);
         } else {
-            com.bumptech.glide.Glide.with(this.context).load(event.iconUrl).error(Drawable.icon).into(holder.image);
+            com.bumptech.glide.Glide.with(this.context).load(filter.iconUrl).error(Drawable.icon).into(holder.image);
         }
         // The card never takes focus; selection changes come only from clicks and the tint methods
         // below.
         holder.card.setFocusable(false);
         holder.card.setFocusableInTouchMode(false);
-        holder.card.setOnClickListener(new SelectionClickListener(this, holder, position, event, 0));
+        holder.card.setOnClickListener(new SelectionClickListener(this, holder, position, filter, 0));
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return TileViewHolder.create(parent);
     }
 
@@ -94,8 +94,8 @@ public final class SportsAdapter extends BaseListAdapter {
     public final void updateSelection() {
         if (this.selectedHolder != null) {
             this.selectedHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.context, ColorRes.event_background)));
-            this.selectedHolder = this.firstHolder;
-            this.selectedIndex = this.lastIndex;
+            this.selectedHolder = this.chosenHolder;
+            this.selectedIndex = this.chosenIndex;
         }
     }
 }

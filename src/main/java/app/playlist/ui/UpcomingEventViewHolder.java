@@ -23,7 +23,7 @@ public final class UpcomingEventViewHolder extends BaseEventViewHolder {
     public final ImageView eventImage;
     public final TextView eventName;
     public final LottieAnimationView liveAnim;
-    public boolean isLive;
+    public boolean ended;
     public final TextView timeView;
 
     public UpcomingEventViewHolder(EventListAdapter adapter, View view) {
@@ -42,7 +42,7 @@ public final class UpcomingEventViewHolder extends BaseEventViewHolder {
         // another delayed action.
         // A rebind drops the action an earlier bind left pending.
         handler.removeCallbacksAndMessages(null);
-        if (!this.isLive && TimeUtils.isToday(eventItem.date)) {
+        if (!this.ended && TimeUtils.isToday(eventItem.date)) {
             handler.postDelayed(new DeferredAction(5, this), TimeUtils.delayUntil(eventItem.time));
         }
         // The converted text must keep its '|' separator, or split[1] throws.
@@ -51,7 +51,7 @@ public final class UpcomingEventViewHolder extends BaseEventViewHolder {
         this.timeView.setText(TimeUtils.formatTime(split[1]));
         this.dateView.setVisibility(0);
         this.timeView.setVisibility(0);
-        if (!this.isLive) {
+        if (!this.ended) {
             this.endedText.setVisibility(8);
         }
         // Always hidden here; only the adapter's ongoing branch shows it.

@@ -49,13 +49,13 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
     public final ArrayList<LinkItem> links = new ArrayList<>();
     public String title;
     /** Set after an error: play starts the current link again. */
-    public boolean playbackStarted;
+    public boolean playbackFailed;
     /** Cleared once the stream is ready (PlayerEventListener kind 1); the phone reads it nowhere. */
     public boolean hideControlsEnabled;
     public String currentUrl;
-    public String currentCallback;
-    public String currentKeyId;
-    public int currentChannelId;
+    public String currentLicenseUrl;
+    public String currentSubtitleUrl;
+    public int currentDrmType;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable hideControlsTask = () -> setControlsVisible(false);
 
@@ -78,8 +78,8 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
         binding.playerView.setPlayer(player);
         binding.playerView.setOnClickListener(v -> setControlsVisible(controls.root.getVisibility() != View.VISIBLE));
         controls.playButton.setOnClickListener(v -> {
-            if (playbackStarted) {
-                playStream(currentUrl, currentCallback, currentKeyId, null);
+            if (playbackFailed) {
+                playStream(currentUrl, currentLicenseUrl, currentSubtitleUrl, null);
                 return;
             }
             player.play();
@@ -137,23 +137,23 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
         if (!links.isEmpty()) {
             LinkItem first = links.get(0);
             currentUrl = first.url;
-            currentCallback = first.licenseUrl;
-            currentKeyId = first.subtitleUrl;
-            currentChannelId = first.drmType;
-            playStream(currentUrl, currentCallback, currentKeyId, null);
+            currentLicenseUrl = first.licenseUrl;
+            currentSubtitleUrl = first.subtitleUrl;
+            currentDrmType = first.drmType;
+            playStream(currentUrl, currentLicenseUrl, currentSubtitleUrl, null);
         }
     }
 
     /**
      * Plays url (request headers may follow a '|', as "Name=value&..."); a license address
-     * (callback) with a DRM type (currentChannelId) plays it through that DRM scheme, and a
-     * subtitle address (keyId) adds its subtitles.
+     * (licenseUrl) with a DRM type (currentDrmType) plays it through that DRM scheme, and a
+     * subtitle address (subtitleUrl) adds its subtitles.
      */
-    public final void playStream(String url, String callback, String keyId, Object extra) {
-        playbackStarted = false;
-        boolean drm = callback != null && currentChannelId != LinkItem.DRM_NONE;
-        StreamMedia media = new StreamMedia(this, url, null, drm ? callback : null,
-                currentChannelId == LinkItem.DRM_WIDEVINE ? C.WIDEVINE_UUID : C.CLEARKEY_UUID, keyId, 1);
+    public final void playStream(String url, String licenseUrl, String subtitleUrl, Object extra) {
+        playbackFailed = false;
+        boolean drm = licenseUrl != null && currentDrmType != LinkItem.DRM_NONE;
+        StreamMedia media = new StreamMedia(this, url, null, drm ? licenseUrl : null,
+                currentDrmType == LinkItem.DRM_WIDEVINE ? C.WIDEVINE_UUID : C.CLEARKEY_UUID, subtitleUrl, 1);
         player.setMediaSource(media.factory.createMediaSource(media.item));
         player.prepare();
         player.play();
@@ -166,7 +166,7 @@ public class PlayerActivity extends AppCompatActivity implements PlaybackService
     public final void setControlsVisible(boolean visible) {
         controls.root.setVisibility(visible ? View.VISIBLE : View.GONE);
         handler.removeCallbacks(hideControlsTask);
-        if (visible && player.getPlayWhenReady() && !playbackStarted) {
+        if (visible && player.getPlayWhenReady() && !playbackFailed) {
             handler.postDelayed(hideControlsTask, 3000);
         }
     }

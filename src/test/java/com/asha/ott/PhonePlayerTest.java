@@ -207,7 +207,7 @@ public class PhonePlayerTest {
         PlayerActivity player = openPlayer(host);
         assertEquals(server.url() + "gone.m3u8", uri(player));
         // The player's own thread moves on with the (paused) clock.
-        for (int i = 0; i < 250 && !player.playbackStarted; i++) {
+        for (int i = 0; i < 250 && !player.playbackFailed; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -217,7 +217,7 @@ public class PhonePlayerTest {
         assertEquals(View.VISIBLE, player.controls.root.getVisibility());
 
         player.controls.playButton.performClick();
-        assertEquals(false, player.playbackStarted);
+        assertEquals(false, player.playbackFailed);
         assertEquals(View.VISIBLE, player.controls.pauseButton.getVisibility());
         assertEquals(server.url() + "gone.m3u8", uri(player));
     }

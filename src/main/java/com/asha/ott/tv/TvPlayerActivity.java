@@ -97,7 +97,7 @@ public class TvPlayerActivity extends AppCompatActivity {
     public int drmType;
 
     /** Set after an error: play starts the current link again. */
-    public boolean playbackStarted;
+    public boolean playbackFailed;
     public boolean muted;
     public float volume = 1f;
     /** Set once playback was ready: an error then moves on to the next link. */
@@ -252,7 +252,7 @@ public class TvPlayerActivity extends AppCompatActivity {
         player.setMediaItem(media.item);
         player.prepare();
         player.setPlayWhenReady(true);
-        playbackStarted = false;
+        playbackFailed = false;
         controls.playButton.setVisibility(View.GONE);
         controls.pauseButton.setVisibility(View.VISIBLE);
         controlButtons.set(3, controls.pauseButton);
