@@ -108,12 +108,12 @@ public final class EventFragment extends BaseFragment {
         if (type.equalsIgnoreCase("all")) return source;
 
         ArrayList list = new ArrayList();
-        for (Object x : source) {
-            EventItem it = (EventItem) x;
+        for (Object element : source) {
+            EventItem event = (EventItem) element;
             // This match is case-sensitive, unlike the "all" check above. Example: type " Cricket"
             // matches category "Cricket " but not "cricket".
-            if (it.category.trim().equals(type.trim())) {
-                list.add(it);
+            if (event.category.trim().equals(type.trim())) {
+                list.add(event);
             }
         }
 
@@ -181,7 +181,7 @@ public final class EventFragment extends BaseFragment {
             Context context = requireContext();
             eventAdapter = new EventAdapter(context, tabEvents);
             ((RecyclerView) binding.recycler).setAdapter(eventAdapter);
-            ((RecyclerView) binding.recycler).setLayoutManager(new LinearLayoutManager(context, 1, false));
+            binding.recycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         } else {
             eventAdapter.items = new ArrayList(tabEvents);
             eventAdapter.notifyDataSetChanged();
@@ -204,14 +204,14 @@ public final class EventFragment extends BaseFragment {
         cardAdapter.items = new ArrayList(categories);
         cardAdapter.listener = callback;
         tabBinding.filterList.setAdapter(cardAdapter);
-        tabBinding.filterList.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        tabBinding.filterList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
 
         // The cache write runs on the shared executor and only when an application context exists.
         // It receives the recent list as it stands now.
         Context appContext = getActivity().getApplicationContext();
-        List copy = recentEvents;
+        List recent = recentEvents;
         if (appContext != null) {
-            MatchReminder.executor.execute(new ListTask(copy, 8, appContext));
+            MatchReminder.executor.execute(new ListTask(recent, 8, appContext));
         }
     }
 
@@ -251,11 +251,11 @@ public final class EventFragment extends BaseFragment {
      * "Recent".
      */
     public final void updateTabCounts(int all, int live, int recent, int upcoming) {
-        TabBinding binding = tabBinding;
-        binding.allText.setText("All (" + all + ")");
-        binding.liveText.setText("Live (" + live + ")");
-        binding.todayText.setText("Recent (" + recent + ")");
-        binding.upcomingText.setText("Upcoming (" + upcoming + ")");
+        TabBinding tabs = tabBinding;
+        tabs.allText.setText("All (" + all + ")");
+        tabs.liveText.setText("Live (" + live + ")");
+        tabs.todayText.setText("Recent (" + recent + ")");
+        tabs.upcomingText.setText("Upcoming (" + upcoming + ")");
     }
 
     /**
@@ -284,54 +284,54 @@ public final class EventFragment extends BaseFragment {
                         LinearLayout top = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (top != null) {
                             id = Id.top_container;
-                            View childView = ViewBindings.findChildViewById(view, id);
-                            if (childView != null) {
+                            View topContainer = ViewBindings.findChildViewById(view, id);
+                            if (topContainer != null) {
                                 int childId = Id.event_type_rv;
-                                RecyclerView eventTypeRv = (RecyclerView) ViewBindings.findChildViewById(childView, childId);
+                                RecyclerView eventTypeRv = (RecyclerView) ViewBindings.findChildViewById(topContainer, childId);
                                 if (eventTypeRv != null) {
                                     childId = Id.message_card;
-                                    MaterialCardView messageCard = (MaterialCardView) ViewBindings.findChildViewById(childView, childId);
+                                    MaterialCardView messageCard = (MaterialCardView) ViewBindings.findChildViewById(topContainer, childId);
                                     if (messageCard != null) {
                                         childId = Id.message_txt;
-                                        TextView messageTxt = (TextView) ViewBindings.findChildViewById(childView, childId);
+                                        TextView messageTxt = (TextView) ViewBindings.findChildViewById(topContainer, childId);
                                         if (messageTxt != null) {
                                             childId = Id.tab_all;
-                                            MaterialCardView tabAll = (MaterialCardView) ViewBindings.findChildViewById(childView, childId);
+                                            MaterialCardView tabAll = (MaterialCardView) ViewBindings.findChildViewById(topContainer, childId);
                                             if (tabAll != null) {
                                                 childId = Id.tab_all_selected;
-                                                ImageView tabAllSelected = (ImageView) ViewBindings.findChildViewById(childView, childId);
+                                                ImageView tabAllSelected = (ImageView) ViewBindings.findChildViewById(topContainer, childId);
                                                 if (tabAllSelected != null) {
                                                     childId = Id.tab_all_txt;
-                                                    TextView tabAllTxt = (TextView) ViewBindings.findChildViewById(childView, childId);
+                                                    TextView tabAllTxt = (TextView) ViewBindings.findChildViewById(topContainer, childId);
                                                     if (tabAllTxt != null) {
                                                         childId = Id.tab_live;
-                                                        MaterialCardView tabLive = (MaterialCardView) ViewBindings.findChildViewById(childView, childId);
+                                                        MaterialCardView tabLive = (MaterialCardView) ViewBindings.findChildViewById(topContainer, childId);
                                                         if (tabLive != null) {
                                                             childId = Id.tab_live_selected;
-                                                            ImageView tabLiveSelected = (ImageView) ViewBindings.findChildViewById(childView, childId);
+                                                            ImageView tabLiveSelected = (ImageView) ViewBindings.findChildViewById(topContainer, childId);
                                                             if (tabLiveSelected != null) {
                                                                 childId = Id.tab_live_txt;
-                                                                TextView tabLiveTxt = (TextView) ViewBindings.findChildViewById(childView, childId);
+                                                                TextView tabLiveTxt = (TextView) ViewBindings.findChildViewById(topContainer, childId);
                                                                 if (tabLiveTxt != null) {
                                                                     childId = Id.tab_today;
-                                                                    MaterialCardView tabToday = (MaterialCardView) ViewBindings.findChildViewById(childView, childId);
+                                                                    MaterialCardView tabToday = (MaterialCardView) ViewBindings.findChildViewById(topContainer, childId);
                                                                     if (tabToday != null) {
                                                                         childId = Id.tab_today_selected;
-                                                                        ImageView tabTodaySelected = (ImageView) ViewBindings.findChildViewById(childView, childId);
+                                                                        ImageView tabTodaySelected = (ImageView) ViewBindings.findChildViewById(topContainer, childId);
                                                                         if (tabTodaySelected != null) {
                                                                             childId = Id.tab_today_txt;
-                                                                            TextView tabTodayTxt = (TextView) ViewBindings.findChildViewById(childView, childId);
+                                                                            TextView tabTodayTxt = (TextView) ViewBindings.findChildViewById(topContainer, childId);
                                                                             if (tabTodayTxt != null) {
                                                                                 childId = Id.tab_upcoming;
-                                                                                MaterialCardView tabUpcoming = (MaterialCardView) ViewBindings.findChildViewById(childView, childId);
+                                                                                MaterialCardView tabUpcoming = (MaterialCardView) ViewBindings.findChildViewById(topContainer, childId);
                                                                                 if (tabUpcoming != null) {
                                                                                     childId = Id.tab_upcoming_selected;
-                                                                                    ImageView tabUpcomingSelected = (ImageView) ViewBindings.findChildViewById(childView, childId);
+                                                                                    ImageView tabUpcomingSelected = (ImageView) ViewBindings.findChildViewById(topContainer, childId);
                                                                                     if (tabUpcomingSelected != null) {
                                                                                         childId = Id.tab_upcoming_txt;
-                                                                                        TextView tabUpcomingTxt = (TextView) ViewBindings.findChildViewById(childView, childId);
+                                                                                        TextView tabUpcomingTxt = (TextView) ViewBindings.findChildViewById(topContainer, childId);
                                                                                         if (tabUpcomingTxt != null) {
-                                                                                            LinearLayout topContainerLayout = (LinearLayout) childView;
+                                                                                            LinearLayout topContainerLayout = (LinearLayout) topContainer;
                                                                                             TabBinding recyclerTabBinding = new TabBinding(
                                                                                                     eventTypeRv,
                                                                                                     messageCard,
@@ -404,7 +404,7 @@ public final class EventFragment extends BaseFragment {
                                 // Reached only when a view inside top_container is missing.
                                 // childId names that view.
                                 throw new NullPointerException(
-                                        "Missing required view with ID: ".concat(childView.getResources().getResourceName(childId))
+                                        "Missing required view with ID: ".concat(topContainer.getResources().getResourceName(childId))
                                 );
                             }
                         }

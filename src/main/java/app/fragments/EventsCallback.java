@@ -49,7 +49,7 @@ public final class EventsCallback implements ResultCallback, ImageCallback, OnRe
                 f.loadBanner();
                 f.bindEvents(f.eventsJson);
             } catch (JSONException e) {
-                ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
+                f.binding.refreshLayout.setRefreshing(false);
             }
         } else {
             ((SwipeRefreshLayout) f.binding.refreshLayout).setRefreshing(false);
@@ -57,12 +57,12 @@ public final class EventsCallback implements ResultCallback, ImageCallback, OnRe
     }
 
     @Override
-    public void onBannerLoaded(Drawable bitmap, boolean success) {
+    public void onBannerLoaded(Drawable drawable, boolean success) {
         EventFragment f = fragment;
         // On failure the banner keeps the visibility it already had.
         if (success) {
             ((ImageView) f.binding.bannerImage).setVisibility(View.VISIBLE);
-            ((ImageView) f.binding.bannerImage).setImageDrawable(bitmap);
+            ((ImageView) f.binding.bannerImage).setImageDrawable(drawable);
         }
     }
 

@@ -64,7 +64,7 @@ public class MoreFragment extends Fragment {
 
     /**
      * Hides content and shows progress, then runs a delayed task after 1000 ms. It reads binding,
-     * so x must have run first.
+     * so onCreateView must have run first.
      */
     public final void showLoading() {
         ((TextView) binding.notAvailable).setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class MoreFragment extends Fragment {
             gridAdapter = new ChannelAdapter(requireContext(), randomChannels);
             gridAdapter.gridMode = true;
             ((RecyclerView) binding.recycler).setAdapter(gridAdapter);
-            ((RecyclerView) binding.recycler).setLayoutManager(new GridLayoutManager(requireContext(), 3));
+            binding.recycler.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         } else {
             gridAdapter.update(randomChannels);
         }

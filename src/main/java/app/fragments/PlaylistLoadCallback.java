@@ -83,13 +83,13 @@ public final class PlaylistLoadCallback implements ResultCallback, RetryCallback
 
                             JSONObject links = new JSONObject();
                             JSONArray linkArray = new JSONArray();
-                            JSONObject obj = new JSONObject();
+                            JSONObject link = new JSONObject();
 
-                            obj.put("name", "Link 1");
-                            obj.put("link", url);
-                            obj.put("scheme", item.scheme);
-                            obj.put("api", item.api != null ? item.api : "");
-                            linkArray.put(obj);
+                            link.put("name", "Link 1");
+                            link.put("link", url);
+                            link.put("scheme", item.scheme);
+                            link.put("api", item.api != null ? item.api : "");
+                            linkArray.put(link);
                             links.put("links", linkArray);
 
                             channelItem.links = links.toString();
@@ -123,9 +123,9 @@ public final class PlaylistLoadCallback implements ResultCallback, RetryCallback
 
                         for (String tabName : groups) {
                             TabLayout groupTabLayout = (TabLayout) f.binding.tabLayout;
-                            Tab mTab = groupTabLayout.newTab();
-                            mTab.setText(tabName);
-                            groupTabLayout.addTab(mTab);
+                            Tab groupTab = groupTabLayout.newTab();
+                            groupTab.setText(tabName);
+                            groupTabLayout.addTab(groupTab);
                         }
 
                         ((TabLayout) f.binding.tabLayout).setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public final class PlaylistLoadCallback implements ResultCallback, RetryCallback
                         handler.postDelayed(new ListTask(f, 7, tab), 50);
 
                         // One listener, however often the playlist is loaded.
-                        ((TabLayout) f.binding.tabLayout).clearOnTabSelectedListeners();
+                        f.binding.tabLayout.clearOnTabSelectedListeners();
                         ((TabLayout) f.binding.tabLayout).addOnTabSelectedListener(new TabSelectionListener(2, f));
                     } else {
                         ((TabLayout) f.binding.tabLayout).setVisibility(View.GONE);

@@ -1,7 +1,5 @@
 package app.update;
 
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import app.download.DownloadListener;
 import app.download.DownloadRequest;
@@ -16,20 +14,20 @@ public final class DownloadController {
         downloadManager.addListener(new DownloadListener() {
             @Override
             public void onProgress(DownloadRequest request, int percent) {
-                ((ProgressBar) fragment.binding.progress).setProgress(percent);
-                ((TextView) fragment.binding.progressTxt).setText(percent + "%");
+                fragment.binding.progress.setProgress(percent);
+                fragment.binding.progressTxt.setText(percent + "%");
             }
 
             @Override
             public void onCompleted(DownloadRequest request) {
-                ((ProgressBar) fragment.binding.progress).setProgress(100);
-                ((TextView) fragment.binding.progressTxt).setText("100%");
-                ((TextView) fragment.binding.subTitle).setText("Downloaded");
+                fragment.binding.progress.setProgress(100);
+                fragment.binding.progressTxt.setText("100%");
+                fragment.binding.subTitle.setText("Downloaded");
             }
 
             @Override
             public void onError(DownloadRequest request, Exception error) {
-                ((TextView) fragment.binding.subTitle).setText("Download failed");
+                fragment.binding.subTitle.setText("Download failed");
             }
         });
     }

@@ -11,25 +11,18 @@ import com.airbnb.lottie.LottieAnimationView;
 
 
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.os.Build;
-import android.os.Handler;
 import android.os.Trace;
 import android.util.Log;
 import android.view.Surface;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.media3.ui.DefaultTimeBar;
 
 import com.asha.ott.tv.TvPlayerActivity;
 import com.asha.ott.tv.TvSplashActivity;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 

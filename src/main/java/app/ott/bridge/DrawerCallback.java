@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.asha.ott.tv.TvActivity;
-import com.google.android.material.navigation.NavigationView;
 
 import java.util.Objects;
 

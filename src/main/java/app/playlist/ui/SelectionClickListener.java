@@ -83,7 +83,7 @@ public final class SelectionClickListener implements View.OnClickListener
 					}
 					// The adapter gets the filtered list even when it is empty, so old rows don't
 					// linger behind the empty view.
-					eventsFragment.eventsAdapter.setData(eventsFragment.headerTitle, eventsFragment.headerSubtitle, eventsFragment.currentEvents);
+					eventsFragment.eventsAdapter.setData(eventsFragment.adImageUrl, eventsFragment.adClickUrl, eventsFragment.currentEvents);
 					return;
 				}
 				return;

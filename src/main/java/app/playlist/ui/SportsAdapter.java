@@ -12,7 +12,6 @@ import model.EventFilter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;

@@ -1,7 +1,5 @@
 package app.playlist.ui;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

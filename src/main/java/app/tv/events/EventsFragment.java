@@ -72,7 +72,7 @@ public class EventsFragment extends TvBaseFragment {
     public int lastIndex;
     public SportsAdapter typeAdapter;
     public List recentEvents, upcomingEvents, liveEvents, allEvents;
-    public String headerTitle, headerSubtitle;
+    public String adImageUrl, adClickUrl;
     public JSONArray eventsJson;
 
     public String selectedFilter = "all";
@@ -81,22 +81,22 @@ public class EventsFragment extends TvBaseFragment {
     public TvEventsTopBinding contentBinding;
     public Chip focusedChip;
 
-    public LinearLayoutManager cardLayoutManager;
+    public LinearLayoutManager typeLayoutManager;
     public CustomLayoutManager eventsLayoutManager;
     public EventsViewModel viewModel;
     public EventListAdapter eventsAdapter;
 
     /**
      * DOWN steps -1 → 0 → 1 → 2 and UP reverses it. From 2, UP goes back to 1 only from the top
-     * grid row and only when title is set.
+     * grid row and only when message is set.
      */
     public int focusArea = -1;  // -1: above, 0: types, 1: chips, 2: events
-    public int focusedCardPosition;
+    public int focusedTypePosition;
     public int nextFocusPosition;
     public boolean focusHandled = true;
     public boolean autoSelectLive = true;
 
-    public String title;
+    public String message;
     public ProApplication app;
 
     public final void setDefaultChipBackground() {
@@ -112,16 +112,16 @@ public class EventsFragment extends TvBaseFragment {
     }
 
     /**
-     * The view model's events, title and header texts are read once, when the fragment is created.
+     * The view model's events, message and banner addresses are read once, when the fragment is created.
      */
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         viewModel = (EventsViewModel) new ViewModelProvider(requireActivity()).get(EventsViewModel.class);
         eventsJson = viewModel.items;
-        title = viewModel.source;
-        headerTitle = viewModel.options;
-        headerSubtitle = viewModel.extras;
+        message = viewModel.source;
+        adImageUrl = viewModel.options;
+        adClickUrl = viewModel.extras;
     }
 
     @Override
@@ -213,10 +213,10 @@ public class EventsFragment extends TvBaseFragment {
         ((Chip) contentBinding.chipRecent).setFocusable(false);
         ((Chip) contentBinding.chipRecent).setFocusableInTouchMode(false);
 
-        // A non-null title means grouped mode with the message, chips and type row. Without it
+        // A non-null message means grouped mode with the message, chips and type row. Without it
         // those are hidden and only the event list is shown.
-        if (title != null) {
-            ((TextView) contentBinding.messageTxt).setText(title);
+        if (message != null) {
+            ((TextView) contentBinding.messageTxt).setText(message);
             ((TextView) contentBinding.messageTxt).setSelected(true);
             // groupByStatus returns four lists in the order all, live, recent, upcoming. This
             // differs from the chip index order used elsewhere (1 live, 2 upcoming, 3 recent).
@@ -241,10 +241,10 @@ public class EventsFragment extends TvBaseFragment {
             typeAdapter.items = new ArrayList<>(eventTypeList);
             typeAdapter.listener = listener;
             ((RecyclerView) contentBinding.eventTypeRv).setAdapter(typeAdapter);
-            cardLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-            ((RecyclerView) contentBinding.eventTypeRv).setLayoutManager(cardLayoutManager);
+            typeLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+            ((RecyclerView) contentBinding.eventTypeRv).setLayoutManager(typeLayoutManager);
             ((RecyclerView) contentBinding.eventTypeRv).addOnScrollListener(new EventsScrollListener(this, 0));
-            cardLayoutManager.findLastVisibleItemPosition();
+            typeLayoutManager.findLastVisibleItemPosition();
         } else {
             ((MaterialCardView) contentBinding.messageCard).setVisibility(View.GONE);
             ((RecyclerView) contentBinding.eventTypeRv).setVisibility(View.GONE);
@@ -262,8 +262,8 @@ public class EventsFragment extends TvBaseFragment {
         if (currentEvents == null) return;
         // An empty query restores the full list for the current chip.
         if (lastQueriedText.isEmpty()) {
-            eventsAdapter.setData(headerTitle, headerSubtitle, currentEvents);
-            ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+            eventsAdapter.setData(adImageUrl, adClickUrl, currentEvents);
+            binding.recyclerView.setVisibility(View.VISIBLE);
             ((LinearLayout) binding.emptyView).setVisibility(View.GONE);
 
         } else {
@@ -282,12 +282,12 @@ public class EventsFragment extends TvBaseFragment {
             // When nothing matches, the empty view replaces the list and the adapter keeps its
             // previous data.
             if (filteredItems.isEmpty()) {
-                ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
                 ((LinearLayout) binding.emptyView).setVisibility(View.VISIBLE);
             } else {
                 ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
                 ((LinearLayout) binding.emptyView).setVisibility(View.GONE);
-                eventsAdapter.setData(headerTitle, headerSubtitle, filteredItems);
+                eventsAdapter.setData(adImageUrl, adClickUrl, filteredItems);
             }
         }
     }
@@ -318,9 +318,9 @@ public class EventsFragment extends TvBaseFragment {
             return list;
         }
         List<EventItem> filteredList = new ArrayList<>();
-        for (EventItem EventItem : list) {
-            if (EventItem.type.trim().equals(filteringCriteria.trim())) {
-                filteredList.add(EventItem);
+        for (EventItem event : list) {
+            if (event.type.trim().equals(filteringCriteria.trim())) {
+                filteredList.add(event);
             }
         }
         return filteredList;
@@ -338,7 +338,7 @@ public class EventsFragment extends TvBaseFragment {
             // The FORWARD release that LEFT on the first card sends (moveFocus): the last card.
             if (keyCode == KeyEvent.KEYCODE_FORWARD && focusArea == 2) {
                 nextFocusPosition = eventsAdapter.items.size() - 1;
-                ((RecyclerView) binding.recyclerView).scrollToPosition(nextFocusPosition);
+                binding.recyclerView.scrollToPosition(nextFocusPosition);
                 focusCurrentCard();
                 return true;
             }
@@ -375,7 +375,7 @@ public class EventsFragment extends TvBaseFragment {
                     focusArea = 1;
                     setFocusedChipBackground();
                     typeAdapter.updateSelection();
-                    this.focusedCardPosition = typeAdapter.selectedIndex;
+                    this.focusedTypePosition = typeAdapter.selectedIndex;
                     keepsFocus = true;
                     return true;
                 } else if (focusArea == 1) {
@@ -396,7 +396,7 @@ public class EventsFragment extends TvBaseFragment {
                 if (focusArea == 0) {
                     focusArea = -1;
                     typeAdapter.updateSelection();
-                    focusedCardPosition = typeAdapter.selectedIndex;
+                    focusedTypePosition = typeAdapter.selectedIndex;
                     return true;
                 } else if (focusArea == 1) {
                     focusArea = 0;
@@ -406,9 +406,9 @@ public class EventsFragment extends TvBaseFragment {
                     return true;
                 } else if (focusArea == 2) {
                     // Indexes 0 to 2 are the top row of the three-column grid. UP from there
-                    // returns to the chips only in grouped mode (title set), because the chips are
+                    // returns to the chips only in grouped mode (message set), because the chips are
                     // hidden otherwise.
-                    if (currentIndex < 3 && title != null) {
+                    if (currentIndex < 3 && message != null) {
                         focusArea = 1;
                         setFocusedChipBackground();
                         eventsAdapter.clearHighlight();
@@ -422,9 +422,9 @@ public class EventsFragment extends TvBaseFragment {
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (focusArea == 0) {
                     // Type focus wraps around. With 5 types, LEFT from 0 goes to 4.
-                    this.focusedCardPosition--;
-                    if (focusedCardPosition < 0) {
-                        focusedCardPosition = typeAdapter.items.size() - 1;
+                    this.focusedTypePosition--;
+                    if (focusedTypePosition < 0) {
+                        focusedTypePosition = typeAdapter.items.size() - 1;
                     }
                     focusNextType();
                     return true;
@@ -439,10 +439,10 @@ public class EventsFragment extends TvBaseFragment {
                 }
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (focusArea == 0) {
-                    this.focusedCardPosition++;
+                    this.focusedTypePosition++;
                     // RIGHT from the last type wraps to 0.
-                    if (focusedCardPosition >= typeAdapter.items.size()) {
-                        focusedCardPosition = 0;
+                    if (focusedTypePosition >= typeAdapter.items.size()) {
+                        focusedTypePosition = 0;
                     }
                     focusNextType();
                     return true;
@@ -474,19 +474,19 @@ public class EventsFragment extends TvBaseFragment {
         if (lastIndex == -1) lastIndex = lastVisiblePosition;
 
         // Must match the span of 3 given to CustomLayoutManager in refreshEvents.
-        int itemsPerPage = 3;
+        int columns = 3;
 
         switch (direction) {
             case DIRECTION_DOWN:
                 // For example, with 10 items at position 8: min(9, 8 + 3) = 9.
-                nextFocusPosition = Math.min(lastPosition, currentPosition + itemsPerPage);
+                nextFocusPosition = Math.min(lastPosition, currentPosition + columns);
                 // This covers the last row. For example, with 10 items (rows 0-2, 3-5, 6-8 and 9)
                 // it matches position 9 only. While hasMoreItems holds, focus
                 // then wraps to the start.
-                if (currentPosition / itemsPerPage == lastPosition / itemsPerPage && hasMoreItems()) {
+                if (currentPosition / columns == lastPosition / columns && hasMoreItems()) {
                     nextFocusPosition = 0;
                     ((RecyclerView) binding.recyclerView).scrollToPosition(0);
-                } else if (lastVisiblePosition < 0 || currentPosition > lastVisiblePosition - itemsPerPage) {
+                } else if (lastVisiblePosition < 0 || currentPosition > lastVisiblePosition - columns) {
                     ((RecyclerView) binding.recyclerView).smoothScrollToPosition(nextFocusPosition);
                 } else {
                     focusCurrentCard();
@@ -494,8 +494,8 @@ public class EventsFragment extends TvBaseFragment {
                 break;
 
             case DIRECTION_UP:
-                nextFocusPosition = Math.max(0, currentPosition - itemsPerPage);
-                if (firstVisiblePosition < 0 || currentPosition < firstVisiblePosition + itemsPerPage) {
+                nextFocusPosition = Math.max(0, currentPosition - columns);
+                if (firstVisiblePosition < 0 || currentPosition < firstVisiblePosition + columns) {
                     ((RecyclerView) binding.recyclerView).smoothScrollToPosition(nextFocusPosition);
                 } else {
                     focusCurrentCard();
@@ -548,7 +548,7 @@ public class EventsFragment extends TvBaseFragment {
      * stays and focusHandled remains false.
      */
     public final void focusCurrentCard() {
-        ItemHolder targetHolder = (ItemHolder) ((RecyclerView) binding.recyclerView).findViewHolderForAdapterPosition(nextFocusPosition);
+        ItemHolder targetHolder = (ItemHolder) binding.recyclerView.findViewHolderForAdapterPosition(nextFocusPosition);
         if (targetHolder != null) {
             // Skipping an already selected index avoids clearing and redrawing the same highlight.
             if (eventsAdapter.selectedIndex != nextFocusPosition) {
@@ -562,11 +562,11 @@ public class EventsFragment extends TvBaseFragment {
     }
 
     public final void focusCurrentType() {
-        TileViewHolder holder = (TileViewHolder) ((RecyclerView) contentBinding.eventTypeRv).findViewHolderForAdapterPosition(focusedCardPosition);
+        TileViewHolder holder = (TileViewHolder) ((RecyclerView) contentBinding.eventTypeRv).findViewHolderForAdapterPosition(focusedTypePosition);
         if (holder != null) {
             typeAdapter.updateSelection();
             typeAdapter.selectedHolder = holder;
-            typeAdapter.selectedIndex = focusedCardPosition;
+            typeAdapter.selectedIndex = focusedTypePosition;
             typeAdapter.highlightFocused();
             focusHandled = true;
         }
@@ -579,13 +579,13 @@ public class EventsFragment extends TvBaseFragment {
     public final void focusNextType() {
         int currentPosition = typeAdapter.selectedIndex;
         int lastPosition = typeAdapter.items.size() - 1;
-        if (cardLayoutManager.findFirstVisibleItemPosition() == 0 && lastPosition == cardLayoutManager.findLastVisibleItemPosition()) {//All visible
+        if (typeLayoutManager.findFirstVisibleItemPosition() == 0 && lastPosition == typeLayoutManager.findLastVisibleItemPosition()) {//All visible
             focusCurrentType();
         } else {
-            if (focusedCardPosition==currentPosition-1||focusedCardPosition==currentPosition+1) {
-                ((RecyclerView) contentBinding.eventTypeRv).smoothScrollToPosition(focusedCardPosition);
+            if (focusedTypePosition==currentPosition-1||focusedTypePosition==currentPosition+1) {
+                ((RecyclerView) contentBinding.eventTypeRv).smoothScrollToPosition(focusedTypePosition);
             }else {
-                ((RecyclerView) contentBinding.eventTypeRv).scrollToPosition(focusedCardPosition);
+                ((RecyclerView) contentBinding.eventTypeRv).scrollToPosition(focusedTypePosition);
             }
 
         }
@@ -644,12 +644,12 @@ public class EventsFragment extends TvBaseFragment {
 
         // For an empty list only the empty view is shown. The adapter keeps its previous items.
         if (unfilteredItems.isEmpty()) {
-            ((LinearLayout) binding.emptyView).setVisibility(View.VISIBLE);
+            binding.emptyView.setVisibility(View.VISIBLE);
             ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
             return;
         }
 
-        ((LinearLayout) binding.emptyView).setVisibility(View.GONE);
+        binding.emptyView.setVisibility(View.GONE);
         ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
         app.getClass();
         app.getClass();
@@ -661,12 +661,12 @@ public class EventsFragment extends TvBaseFragment {
             eventsAdapter.context = context;
             eventsAdapter.app = (ProApplication) ((Activity) context).getApplication();
             eventsAdapter.items = new ArrayList<>();
-            eventsAdapter.adImageUrl = headerTitle;
-            eventsAdapter.adClickUrl = headerSubtitle;
+            eventsAdapter.adImageUrl = adImageUrl;
+            eventsAdapter.adClickUrl = adClickUrl;
             eventsAdapter.adPosition = -1;
             eventsAdapter.populateItems(currentEvents);
             ((RecyclerView) binding.recyclerView).setAdapter(eventsAdapter);
-            // Three columns, matching itemsPerPage in moveFocus.
+            // Three columns, matching columns in moveFocus.
             eventsLayoutManager = new CustomLayoutManager(3);
             if (eventsAdapter != null) {
                 eventsLayoutManager.focusCallback = new FocusCallback(eventsAdapter);
@@ -676,10 +676,10 @@ public class EventsFragment extends TvBaseFragment {
             lastIndex = eventsLayoutManager.findLastVisibleItemPosition();
 
         } else {
-            eventsAdapter.setData(headerTitle, headerSubtitle, currentEvents);
+            eventsAdapter.setData(adImageUrl, adClickUrl, currentEvents);
             ((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
         }
-        if (title == null) {
+        if (message == null) {
             // Runs only in ungrouped mode, 200 ms later on the main thread.
             new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(7, this), 200L);
         }

@@ -44,6 +44,6 @@ public final class FilterListener implements ChipGroup.OnCheckedStateChangeListe
         f.currentEvents = list;
         f.binding.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         f.binding.recyclerView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
-        f.eventsAdapter.setData(f.headerTitle, f.headerSubtitle, list);
+        f.eventsAdapter.setData(f.adImageUrl, f.adClickUrl, list);
     }
 }

@@ -93,7 +93,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
     }
 
     @Override
-    public final boolean handleKey(int action, int i) {
+    public final boolean handleKey(int action, int keyCode) {
 
         // Until showChannels has built the adapter, keys are left for other handlers.
         if (adapter == null) {
@@ -118,7 +118,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
             // screen's last item instead.
             if (lastVisiblePosition == -1) lastVisiblePosition = lastVisible;
 
-            switch (i) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_LEFT: {
 
                     // Wrapping from the first item to the last needs a scroll when the list is
@@ -266,7 +266,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
             // Only the four arrow keys reach this, because Enter and other keys return above.
             updateScrollFlag();
             return true;
-        } else if (action == KeyEvent.ACTION_UP && (i == KeyEvent.KEYCODE_DPAD_CENTER || i == KeyEvent.KEYCODE_ENTER)) {
+        } else if (action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
             if (handler != null) {
                 handler.removeCallbacks(delayedSelect);
             }

@@ -131,7 +131,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
     }
 
     @Override
-    public final boolean handleKey(int action, int i) {
+    public final boolean handleKey(int action, int keyCode) {
 
         // Until the fetch result has built the adapter, keys are left for other handlers.
         if (adapter == null) {
@@ -152,7 +152,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
             // screen's last item instead.
             if (lastVisiblePosition == -1) lastVisiblePosition = lastVisible;
 
-            switch (i) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_LEFT: {
 
                     // Wrapping from the first item to the last needs a scroll when the list is
@@ -294,7 +294,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
             // Only the four arrow keys reach this.
             updateScrollFlag();
             return true;
-        } else if (action == KeyEvent.ACTION_UP && (i == KeyEvent.KEYCODE_DPAD_CENTER || i == KeyEvent.KEYCODE_ENTER)) {
+        } else if (action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
             if (handler != null) {
                 handler.removeCallbacks(selectRunnable);
             }

@@ -173,8 +173,8 @@ public class TvActivity extends FragmentActivity {
                                                                         ((ImageButton) topBinding.searchButton).setOnClickListener(new ButtonClickListener(this, 5));
                                                                         // The D-pad moves focusedView's highlight (onKeyDown); an ImageButton makes itself focusable,
                                                                         // and system focus on it would take the Enter that onKeyUp gives the highlighted button.
-                                                                        ((ImageButton) topBinding.menuButton).setFocusable(false);
-                                                                        ((ImageButton) topBinding.searchButton).setFocusable(false);
+                                                                        topBinding.menuButton.setFocusable(false);
+                                                                        topBinding.searchButton.setFocusable(false);
                                                                         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,
                                                                                 (DrawerLayout) mainBinding.drawerLayout,
                                                                                 Strings.open_drawer, Strings.close_drawer);
@@ -184,7 +184,7 @@ public class TvActivity extends FragmentActivity {
                                                                         title = getString(Strings.app_name);
                                                                         Intent intent = getIntent();
                                                                         if (Build.VERSION.SDK_INT > 33) {
-                                                                            appDetail = (AppDetail) intent.getParcelableExtra("appDetail", AppDetail.class);
+                                                                            appDetail = intent.getParcelableExtra("appDetail", AppDetail.class);
                                                                         } else {
                                                                             appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
                                                                         }
