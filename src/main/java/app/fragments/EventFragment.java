@@ -147,8 +147,8 @@ public final class EventFragment extends BaseFragment {
 
         // Tab labels count the full lists, ignoring any category filter.
         updateTabCounts(allEvents.size(), liveEvents.size(), recentEvents.size(), upcomingEvents.size());
-        // app.pendingItems holds the same list instance as allEvents.
-        app.pendingItems = allEvents;
+        // app.shownEvents holds the same list instance as allEvents.
+        app.shownEvents = allEvents;
 
         ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(false);
         // The shown list follows the tab selected before this call. selectedTab and filterType are

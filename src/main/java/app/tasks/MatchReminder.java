@@ -29,14 +29,14 @@ public abstract class MatchReminder {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     // Returns the match start time minus two minutes, or -1 if it cannot be parsed.
-    public static long parseMatchTime(String str) {
+    public static long parseMatchTime(String dateTime) {
         DateFormat format = new SimpleDateFormat("dd/MM/yyyy|HH:mm:ss");
         DateFormat parsingFormat = FormatUtils.createDateFormat("dd/MM/yyyy|HH:mm:ss");
         Date date = null;
         try {
             format.setTimeZone(TimeZone.getDefault());
             // Unparseable input leaves date null, which yields -1.
-            date = parsingFormat.parse(str);
+            date = parsingFormat.parse(dateTime);
         } catch (ParseException e) {
         }
         // 120000 ms is 2 minutes, so the alarm fires two minutes before the parsed time.
@@ -67,12 +67,12 @@ public abstract class MatchReminder {
             intent.putExtra("activity", "Splash");
             // The request code comes from the event id, so ids with the same hash share one
             // request code.
-            PendingIntent notificationIntent = PendingIntent.getBroadcast(context, path.hashCode(), intent, 201326592);
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-            if (Build.VERSION.SDK_INT >= 23) {
+            PendingIntent notificationIntent = PendingIntent.getBroadcast(context, path.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, triggerAt, notificationIntent);
             } else {
-                alarmManager.setExact(0, triggerAt, notificationIntent);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, notificationIntent);
             }
         }
     }

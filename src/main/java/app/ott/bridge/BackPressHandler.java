@@ -63,7 +63,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     if (!tvActivity.channelsFragment.handleBack()) {
                         tvActivity.channelsVisible = false;
                         tvActivity.restoreList();
-                        tvActivity.application.cachedEvents = null;
+                        tvActivity.application.shownChannels = null;
                     }
                     return;
                 }
@@ -140,8 +140,8 @@ public final class BackPressHandler extends OnBackPressedCallback {
     /**
      * enabled starts as given.
      */
-    public BackPressHandler(boolean n) {
-        super(n);
+    public BackPressHandler(boolean enabled) {
+        super(enabled);
     }
 
 }

@@ -41,9 +41,9 @@ public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object payload;
 
-    public DeferredAction(int kind, Object attachment) {
+    public DeferredAction(int kind, Object payload) {
         this.kind = kind;
-        this.payload = attachment;
+        this.payload = payload;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class DrawerCallback implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public final void onDrawerSlide(View drawerView, float f) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override

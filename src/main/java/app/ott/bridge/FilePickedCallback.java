@@ -40,16 +40,16 @@ public final class FilePickedCallback implements ActivityResultCallback, SwipeRe
         Intent data;
         Uri uri;
         ActivityResult result = (ActivityResult) res;
-        TvPlaylistActivity action = activity;
+        TvPlaylistActivity playlistActivity = activity;
         // -1 is Activity.RESULT_OK. Any other code, or a missing Intent, counts as no file chosen.
         if (result.getResultCode() != -1 || (data = result.getData()) == null) {
-            Toast.makeText(action, "No file selected", 0).show();
+            Toast.makeText(playlistActivity, "No file selected", 0).show();
         } else if ((uri = data.getData()) != null) {
-            String mimeType = action.getContentResolver().getType(uri);
+            String mimeType = playlistActivity.getContentResolver().getType(uri);
             String fileName = null;
             // Only content URIs are queried for a display name.
             if (uri.getScheme().equals("content")) {
-                Cursor cursor = action.getContentResolver().query(uri, null, null, null, null);
+                Cursor cursor = playlistActivity.getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
                     try {
                         if (cursor.moveToFirst()) {
@@ -74,12 +74,12 @@ public final class FilePickedCallback implements ActivityResultCallback, SwipeRe
             // The file is rejected only when both the extension and the MIME type fail to match.
             // Either one alone is enough to accept it.
             if ((fileName == null || (!fileName.endsWith(".m3u8") && !fileName.endsWith(".m3u"))) && (mimeType == null || (!mimeType.equals("application/vnd.apple.mpegurl") && !mimeType.equals("audio/x-mpegurl")))) {
-                Toast.makeText(action, "Selected file is not an M3U8 or M3U file", 0).show();
+                Toast.makeText(playlistActivity, "Selected file is not an M3U8 or M3U file", 0).show();
                 return;
             }
             // Both streams are closed on every path. Line endings become "\n", with one after the
             // last line too.
-            try (InputStream is = action.getContentResolver().openInputStream(uri);
+            try (InputStream is = playlistActivity.getContentResolver().openInputStream(uri);
                  BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
                 StringBuilder content = new StringBuilder();
                 while (true) {
@@ -87,9 +87,9 @@ public final class FilePickedCallback implements ActivityResultCallback, SwipeRe
                     if (line == null) break;
                     content.append(line).append("\n");
                 }
-                action.importPlaylist(fileName, content.toString());
+                playlistActivity.importPlaylist(fileName, content.toString());
             } catch (IOException e) {
-                Toast.makeText(action, "Error reading file: " + e.getMessage(), 0).show();
+                Toast.makeText(playlistActivity, "Error reading file: " + e.getMessage(), 0).show();
             }
         }
     }
@@ -101,10 +101,10 @@ public final class FilePickedCallback implements ActivityResultCallback, SwipeRe
 
     @Override
     public void onPlaylistEntered(String playlistUrl, String epgUrl) {
-        TvPlaylistActivity action = activity;
+        TvPlaylistActivity playlistActivity = activity;
         // Prefs are saved before the manager adds the playlist.
-        PlaylistPrefs.save(action, playlistUrl, epgUrl);
-        action.playlistManager.addPlaylist(playlistUrl, epgUrl);
+        PlaylistPrefs.save(playlistActivity, playlistUrl, epgUrl);
+        playlistActivity.playlistManager.addPlaylist(playlistUrl, epgUrl);
     }
 
     /** The toolbar menu (menu_playlist): add by address, import a file, reload the list. */

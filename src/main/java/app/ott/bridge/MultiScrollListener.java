@@ -36,10 +36,10 @@ public final class MultiScrollListener extends OnScrollListener {
             case 0: {
                 TvPlayerActivity a = (TvPlayerActivity) target;
                 // Focus is applied once only, when the holder at focusIndex is non-null. Setting
-                // scrolling then makes every later scroll callback skip this block.
-                if (!a.scrolling) {
+                // focusApplied then makes every later scroll callback skip this block.
+                if (!a.focusApplied) {
                     LinkViewHolder holder = (LinkViewHolder) a.linkRecyclerView.findViewHolderForAdapterPosition(a.focusIndex);
-                    if (holder != null) { a.linkAdapter.setFocused(a.focusIndex); a.scrolling = true; }
+                    if (holder != null) { a.linkAdapter.setFocused(a.focusIndex); a.focusApplied = true; }
                 }
                 return;
             }

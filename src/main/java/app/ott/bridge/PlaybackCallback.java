@@ -56,14 +56,14 @@ public final class PlaybackCallback implements PlaybackService, ResultCallback {
      * because the prev/next buttons step from currentPosition.
      */
     @Override
-    public void onStreamResolved(int n, String s, String s2, boolean b) {
+    public void onStreamResolved(int position, String title, String links, boolean isEncoded) {
         TvPlayerActivity activity = this.activity;
         ExoPlayer player = activity.player;
         if (player != null) {
             player.release();
         }
-        activity.title = s;
-        activity.currentPosition = n;
-        activity.loadLinks(s2, b);
+        activity.title = title;
+        activity.currentPosition = position;
+        activity.loadLinks(links, isEncoded);
     }
 }

@@ -89,17 +89,17 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // The index is passed unchecked, so at position 0 the callee receives -1. customLinks
+            // The index is passed unchecked, so at position 0 the callee receives -1. channels
             // decides which list the position indexes.
             case 4:
-                if (activity.customLinks == null) {
+                if (activity.channels == null) {
                     activity.selectMatch(activity.currentPosition - 1);
                 } else {
                     activity.selectCustomLink(activity.currentPosition - 1);
                 }
                 return;
             case 5:
-                if (activity.customLinks == null) {
+                if (activity.channels == null) {
                     activity.selectMatch(activity.currentPosition + 1);
                 } else {
                     activity.selectCustomLink(activity.currentPosition + 1);

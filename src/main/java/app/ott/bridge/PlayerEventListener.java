@@ -108,9 +108,9 @@ public final class PlayerEventListener implements Player.Listener {
             case 0: {
                 TvPlayerActivity a = (TvPlayerActivity) target;
                 // Only state 2 shows the loading animation; every other state hides it.
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     ((LottieAnimationView) a.binding.loadingAnimation).setVisibility(View.VISIBLE);
-                } else if (playbackState == 3) {
+                } else if (playbackState == Player.STATE_READY) {
                     ((LottieAnimationView) a.binding.loadingAnimation).setVisibility(View.GONE);
                     // This flag lets onPlayerError() advance to the next link. Only state 3 sets it on this
                     // screen.
@@ -124,11 +124,11 @@ public final class PlayerEventListener implements Player.Listener {
             }
             case 1: {
                 PlayerActivity a = (PlayerActivity) target;
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     ((LottieAnimationView) a.binding.loadingAnimation).setVisibility(View.VISIBLE);
                 } else {
                     // On this screen, state 3 clears the flag instead of setting it.
-                    if (playbackState == 3) a.hideControlsEnabled = false;
+                    if (playbackState == Player.STATE_READY) a.hideControlsEnabled = false;
                     ((LottieAnimationView) a.binding.loadingAnimation).setVisibility(View.GONE);
                 }
                 return;
@@ -136,13 +136,13 @@ public final class PlayerEventListener implements Player.Listener {
             default: {
                 PlaybackFragment a = (PlaybackFragment) target;
                 // For state 4, player.seekTo(0L) runs before player.play().
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     a.player.seekTo(0L);
                     a.player.play();
-                } else if (playbackState == 2) {
+                } else if (playbackState == Player.STATE_BUFFERING) {
                     // The null token removes every pending callback and message on this handler.
                     a.handler.removeCallbacksAndMessages(null);
-                } else if (playbackState == 3 && a.retryCount > 0) {
+                } else if (playbackState == Player.STATE_READY && a.retryCount > 0) {
                     // This is posted only when retryCount is above zero. With zero delay it still
                     // runs after the current message.
                     a.handler.postDelayed(new MultiRunnable(9, a), 0L);

@@ -44,9 +44,9 @@ public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener
     @Override
     public final void onResult(String value, boolean success) {
         if (((Fragment) target).getView() == null) return;
-        ChannelsFragment list = kind == 15 ? (ChannelsFragment) target : null;
+        ChannelsFragment channelsFragment = kind == 15 ? (ChannelsFragment) target : null;
         ArrayList<ChannelItem> channels = new ArrayList<>();
-        if (success && list != null && "m3u".equals(list.type)) {
+        if (success && channelsFragment != null && "m3u".equals(channelsFragment.type)) {
             channels = ChannelsFragment.fromPlaylist(value);
         } else if (success) {
             try {
@@ -54,15 +54,15 @@ public final class MultiCallback implements SwipeRefreshLayout.OnRefreshListener
             } catch (JSONException ignored) {
             }
         }
-        if (list != null) {
-            list.binding.progress.setVisibility(View.GONE);
+        if (channelsFragment != null) {
+            channelsFragment.binding.progress.setVisibility(View.GONE);
             if (!channels.isEmpty()) {
-                list.showChannels(channels);
+                channelsFragment.showChannels(channels);
                 return;
             }
-            list.binding.recyclerView.setVisibility(View.GONE);
-            list.binding.notAvailable.setText("Channels not available!");
-            list.binding.notAvailable.setVisibility(View.VISIBLE);
+            channelsFragment.binding.recyclerView.setVisibility(View.GONE);
+            channelsFragment.binding.notAvailable.setText("Channels not available!");
+            channelsFragment.binding.notAvailable.setVisibility(View.VISIBLE);
             return;
         }
         TvSportsFragment fragment = (TvSportsFragment) target;

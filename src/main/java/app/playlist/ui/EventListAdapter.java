@@ -204,7 +204,7 @@ public final class EventListAdapter extends BaseListAdapter {
         this.adPosition = -1;
         populateItems(list);
         // The player names and steps through the list on screen, as chosen by chip, tile or search.
-        this.app.pendingItems = list;
+        this.app.shownEvents = list;
         this.selectedHolder = null;
         this.selectedIndex = 0;
         notifyDataSetChanged();

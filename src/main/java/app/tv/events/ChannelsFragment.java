@@ -141,7 +141,7 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
 
     public final void showChannels(ArrayList<ChannelItem> list) {
         channels = list;
-        app.cachedEvents = list;
+        app.shownChannels = list;
         if (adapter == null) {
             adapter = new PlayerListAdapter(getContext(), list, this);
             layoutManager = new CustomLayoutManager(COLUMNS);

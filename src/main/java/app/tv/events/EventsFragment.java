@@ -228,7 +228,7 @@ public class EventsFragment extends TvBaseFragment {
             // The arguments are reordered to match updateChipLabels' parameter order (all, live,
             // upcoming, recent).
             updateChipLabels(allEvents.size(), liveEvents.size(), upcomingEvents.size(), recentEvents.size());
-            app.pendingItems = allEvents;
+            app.shownEvents = allEvents;
             refreshEvents();
             selectedFilter = "all";
             selectedFilterIndex = 0;
@@ -250,7 +250,7 @@ public class EventsFragment extends TvBaseFragment {
             ((RecyclerView) contentBinding.eventTypeRv).setVisibility(View.GONE);
             ((ChipGroup) contentBinding.chipGroupFilter).setVisibility(View.GONE);
             allEvents = (List) EventItem.groupByStatus(eventsJson).get(0);
-            app.pendingItems = allEvents;
+            app.shownEvents = allEvents;
             refreshEvents();
         }
 
@@ -640,7 +640,7 @@ public class EventsFragment extends TvBaseFragment {
 
 
         // The application's pending list follows the shown chip, even when that list is empty.
-        app.pendingItems = unfilteredItems;
+        app.shownEvents = unfilteredItems;
 
         // For an empty list only the empty view is shown. The adapter keeps its previous items.
         if (unfilteredItems.isEmpty()) {

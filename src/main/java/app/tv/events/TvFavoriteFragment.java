@@ -340,7 +340,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
 
         channels = items;
         // The shared copy on the application is cleared again in onDestroy() and onDestroyView().
-        app.cachedEvents = items;
+        app.shownChannels = items;
 
         // The adapter, layout manager and scroll listener are set up once. Later calls only swap
         // the items.
@@ -379,13 +379,13 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
 
     @Override
     public final void onDestroy() {
-        app.cachedEvents = null;
+        app.shownChannels = null;
         super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
-        app.cachedEvents = null;
+        app.shownChannels = null;
         super.onDestroyView();
     }
 }

@@ -368,7 +368,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
     public final void showChannels(ArrayList items) {
 
         channels = items;
-        app.cachedEvents = items;
+        app.shownChannels = items;
 
         // Setup happens once. Later calls only replace the items and return the list to position
         // 0.
@@ -385,7 +385,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
             // Stored only on the first call, so reloads keep the earlier value.
             lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         } else {
-            app.cachedEvents = items;
+            app.shownChannels = items;
             adapter.setItems(channels);
             ((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
         }

@@ -77,7 +77,7 @@ public class EventsTvTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         f.binding.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(res.Id.event_card).performClick();
         assertEquals(3, shadowOf(tv).getNextStartedActivity().getIntExtra("position", -1));
-        assertEquals("Madrid", ((EventItem) tv.application.pendingItems.get(3)).teamA);
+        assertEquals("Madrid", ((EventItem) tv.application.shownEvents.get(3)).teamA);
         ((TileViewHolder) c.eventTypeRv.findViewHolderForAdapterPosition(1)).card.performClick();
         assertEquals("All (3) Live (1) Upcoming (1) Recent (0)", chips());
         assertEquals("[Mumbai, India, Australia, null]", grid());

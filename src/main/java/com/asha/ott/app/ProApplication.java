@@ -14,10 +14,10 @@ import unnamed.TheInvisibleMaan;
 
 public class ProApplication extends TheInvisibleMaan {
 
-    public List pendingItems;
+    public List shownEvents;
     public ArrayList recentItems;
     public ArrayList cachedChannels;
-    public ArrayList cachedEvents;
+    public ArrayList shownChannels;
     public String footballScoreUrl;
     public String webPlayerUrl;
     public PlaybackService playbackService;

@@ -93,8 +93,8 @@ public class TvActivity extends FragmentActivity {
     public boolean focusOnButtons = true;
     public boolean passThrough = false;
 
-    public JSONArray categoriesJson;
-    public JSONArray channelsJson;
+    public JSONArray eventListJson;
+    public JSONArray categoryListJson;
     public AppDetail appDetail;
     public String title;
     /** The channel list the categories screen opened last. */
@@ -190,8 +190,8 @@ public class TvActivity extends FragmentActivity {
                                                                         }
                                                                         if (appDetail != null) {
                                                                             try {
-                                                                                categoriesJson = new JSONArray(appDetail.eventList);
-                                                                                channelsJson = new JSONArray(appDetail.categoryList);
+                                                                                eventListJson = new JSONArray(appDetail.eventList);
+                                                                                categoryListJson = new JSONArray(appDetail.categoryList);
                                                                             } catch (JSONException e) {
                                                                                 e.printStackTrace();
                                                                             }
@@ -325,7 +325,7 @@ public class TvActivity extends FragmentActivity {
     public final void showCategories() {
         if (categoriesFragment == null) {
             ChannelsViewModel channelViewModel = (ChannelsViewModel) new ViewModelProvider(this).get(ChannelsViewModel.class);
-            channelViewModel.items = channelsJson;
+            channelViewModel.items = categoryListJson;
             channelViewModel.listener = new NavigationHandler(this);
             categoriesFragment = new CategoriesFragment();
             FragmentManager transaction = getSupportFragmentManager();
@@ -338,7 +338,7 @@ public class TvActivity extends FragmentActivity {
         channelsVisible = false;
         sportsVisible = false;
         activeFragment = categoriesFragment;
-        application.cachedEvents = null;
+        application.shownChannels = null;
         ((FragmentContainerView) mainBinding.eventsContainer).setVisibility(View.GONE);
         ((FragmentContainerView) mainBinding.channelsContainer).setVisibility(View.GONE);
         ((FragmentContainerView) mainBinding.sportsContainer).setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class TvActivity extends FragmentActivity {
     public final void showEvents() {
         if (eventsFragment == null) {
             ListViewModel eventViewModel = (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
-            eventViewModel.items = categoriesJson;
+            eventViewModel.items = eventListJson;
             eventViewModel.source = appDetail.eventSource;
             eventViewModel.options = appDetail.eventOptions;
             eventViewModel.extras = appDetail.eventExtras;
@@ -366,7 +366,7 @@ public class TvActivity extends FragmentActivity {
         sportsVisible = false;
         categoriesVisible = false;
         activeFragment = eventsFragment;
-        application.cachedEvents = null;
+        application.shownChannels = null;
         ((FragmentContainerView) mainBinding.eventsContainer).setVisibility(View.VISIBLE);
         ((FragmentContainerView) mainBinding.categoriesContainer).setVisibility(View.GONE);
         ((FragmentContainerView) mainBinding.channelsContainer).setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class TvActivity extends FragmentActivity {
         activeFragment = fragment;
         // Shown from the top buttons: UP from its first row goes back to them.
         fragment.keepsFocus = false;
-        application.cachedEvents = channels;
+        application.shownChannels = channels;
         mainBinding.eventsContainer.setVisibility(View.GONE);
         mainBinding.categoriesContainer.setVisibility(View.GONE);
         mainBinding.channelsContainer.setVisibility(View.GONE);

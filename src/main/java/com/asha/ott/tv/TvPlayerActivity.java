@@ -89,7 +89,7 @@ public class TvPlayerActivity extends AppCompatActivity {
     /** Position of the event or channel in the list it came from. */
     public int currentPosition;
     /** The channels the player came from (the application's channel list while one is shown), or null for events. */
-    public List customLinks;
+    public List channels;
 
     public String url;
     public String licenseUrl;
@@ -106,7 +106,7 @@ public class TvPlayerActivity extends AppCompatActivity {
     public Runnable hideControlsTask;
 
     public int focusIndex;
-    public boolean scrolling;
+    public boolean focusApplied;
     public boolean advancePending;
 
     @Override
@@ -168,7 +168,7 @@ public class TvPlayerActivity extends AppCompatActivity {
 
     /** The name of the event or channel at position in the list the player came from. */
     public final String titleAt(int position) {
-        List list = application.cachedEvents != null ? application.cachedEvents : application.pendingItems;
+        List list = application.shownChannels != null ? application.shownChannels : application.shownEvents;
         if (list == null || position < 0 || position >= list.size()) return null;
         Object item = list.get(position);
         if (item instanceof ChannelItem) return ((ChannelItem) item).name;
@@ -181,7 +181,7 @@ public class TvPlayerActivity extends AppCompatActivity {
      */
     public final void loadLinks(String links, boolean isEncoded) {
         binding.titleView.setText(title);
-        customLinks = application.cachedEvents;
+        channels = application.shownChannels;
         // A sports API channel's favourite is "address*name" (PlayerListAdapter.showFavoriteDialog).
         int star = isEncoded && links != null && links.startsWith("http") ? links.indexOf('*') : -1;
         if (star != -1) {
@@ -203,7 +203,7 @@ public class TvPlayerActivity extends AppCompatActivity {
         }
         hideControlsEnabled = false;
         focusIndex = 0;
-        scrolling = false;
+        focusApplied = false;
         linkAdapter = new LinkAdapter(items, playbackCallback);
         linkRecyclerView.setAdapter(linkAdapter);
         linkAdapter.setFocused(0);
@@ -260,7 +260,7 @@ public class TvPlayerActivity extends AppCompatActivity {
 
     /** The event at position of the events list the player came from (unchecked by the callers). */
     public final void selectMatch(int position) {
-        List events = application.pendingItems;
+        List events = application.shownEvents;
         if (events == null || position < 0 || position >= events.size()) return;
         EventItem event = (EventItem) events.get(position);
         playbackCallback.onStreamResolved(position, titleAt(position), event.links, true);
@@ -268,8 +268,8 @@ public class TvPlayerActivity extends AppCompatActivity {
 
     /** The channel at position of the channel list the player came from. */
     public final void selectCustomLink(int position) {
-        if (customLinks == null || position < 0 || position >= customLinks.size()) return;
-        ChannelItem channel = (ChannelItem) customLinks.get(position);
+        if (channels == null || position < 0 || position >= channels.size()) return;
+        ChannelItem channel = (ChannelItem) channels.get(position);
         playbackCallback.onStreamResolved(position, channel.name, channel.links, "custom".equals(channel.type));
     }
 
@@ -280,10 +280,10 @@ public class TvPlayerActivity extends AppCompatActivity {
     public final void focusLink(int index) {
         if (index < 0 || index >= linkAdapter.getItemCount()) return;
         focusIndex = index;
-        scrolling = false;
+        focusApplied = false;
         if (linkRecyclerView.findViewHolderForAdapterPosition(index) != null) {
             linkAdapter.setFocused(index);
-            scrolling = true;
+            focusApplied = true;
         }
         linkRecyclerView.smoothScrollToPosition(index);
     }

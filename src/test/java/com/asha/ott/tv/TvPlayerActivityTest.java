@@ -55,8 +55,8 @@ public class TvPlayerActivityTest {
         for (String path : new String[] {"/a.ts", "/b.ts", "/c.ts", "/d.ts"}) server.serve(path, "not a real stream");
         app.tvPlayerActivity = null;
         app.playbackService = null;
-        app.pendingItems = null;
-        app.cachedEvents = null;
+        app.shownEvents = null;
+        app.shownChannels = null;
         events = new EventListAdapter();
         events.app = app;
         host = Robolectric.setupActivity(Activity.class);
@@ -93,7 +93,7 @@ public class TvPlayerActivityTest {
 
     /** Plays an event as a click on its card does. */
     private void playEvent(int position) {
-        EventListAdapter.playEvent(events, null, (EventItem) app.pendingItems.get(position), position);
+        EventListAdapter.playEvent(events, null, (EventItem) app.shownEvents.get(position), position);
     }
 
     private String playing(TvPlayerActivity player) {
@@ -110,7 +110,7 @@ public class TvPlayerActivityTest {
         // The second event's link has a licence address (a DRM session) and subtitles.
         String drm = new JSONObject().put("links", new JSONArray().put(new JSONObject().put("name", "HD").put("link", server.url() + "c.mpd")
                 .put("api", server.url() + "licence").put("scheme", "widevine").put("subtitle", server.url() + "c.vtt"))).toString();
-        app.pendingItems = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("a.ts", "b.ts")), event("Bears", "", drm)));
+        app.shownEvents = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("a.ts", "b.ts")), event("Bears", "", drm)));
         playEvent(0);
         TvPlayerActivity player = open(shadowOf(host).getNextStartedActivity());
         assertEquals(server.url() + "a.ts", playing(player));
@@ -148,7 +148,7 @@ public class TvPlayerActivityTest {
         server.serve("/live/list.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\ns0.aac\n#EXTINF:10.0,\ns1.aac\n")
                 .serve("/live/s0.aac", silence()).serve("/live/s1.aac", silence())
                 .serve("/master.m3u8", "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=64000\nlive/list.m3u8\n");
-        app.pendingItems = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("live/list.m3u8", "master.m3u8"))));
+        app.shownEvents = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("live/list.m3u8", "master.m3u8"))));
         playEvent(0);
         TvPlayerActivity player = open(shadowOf(host).getNextStartedActivity());
         awaitReady(player);
@@ -166,7 +166,7 @@ public class TvPlayerActivityTest {
 
     @Test
     public void choosingALinkPlaysItAndMovesTheHighlight() throws Exception {
-        app.pendingItems = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("a.ts", "b.ts", "c.ts"))));
+        app.shownEvents = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("a.ts", "b.ts", "c.ts"))));
         playEvent(0);
         TvPlayerActivity player = open(shadowOf(host).getNextStartedActivity());
         click(player.linkRecyclerView.findViewHolderForAdapterPosition(1).itemView);
@@ -190,7 +190,7 @@ public class TvPlayerActivityTest {
 
     @Test
     public void aFailingLinkMovesOnOnlyOncePlaybackHadStarted() throws Exception {
-        app.pendingItems = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("a.ts", "b.ts"))));
+        app.shownEvents = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("a.ts", "b.ts"))));
         playEvent(0);
         TvPlayerActivity player = open(shadowOf(host).getNextStartedActivity());
         PlayerEventListener listener = new PlayerEventListener(0, player);
@@ -235,7 +235,7 @@ public class TvPlayerActivityTest {
     public void controlsPauseMuteSeekAndClose() throws Exception {
         // An address the server does not serve: ExoPlayer keeps retrying it, so no load error
         // races the controls under test.
-        app.pendingItems = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("none.ts"))));
+        app.shownEvents = new ArrayList<>(Arrays.asList(event("Lions", "Tigers", links("none.ts"))));
         playEvent(0);
         ActivityController<TvPlayerActivity> controller = Robolectric.buildActivity(TvPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         TvPlayerActivity player = controller.get();
@@ -273,7 +273,7 @@ public class TvPlayerActivityTest {
 
     @Test
     public void previousAndNextOpenTheNeighbouringEventOrChannel() throws Exception {
-        app.pendingItems = new ArrayList<>(Arrays.asList(event("A", "", links("a.ts")), event("B", "", links("b.ts"))));
+        app.shownEvents = new ArrayList<>(Arrays.asList(event("A", "", links("a.ts")), event("B", "", links("b.ts"))));
         playEvent(1);
         TvPlayerActivity player = open(shadowOf(host).getNextStartedActivity());
         click(player.controls.nextButton);
@@ -293,7 +293,7 @@ public class TvPlayerActivityTest {
         sport.name = "Sport";
         sport.type = "m3u";
         sport.links = links("d.ts");
-        app.cachedEvents = new ArrayList<>(Arrays.asList(news, sport));
+        app.shownChannels = new ArrayList<>(Arrays.asList(news, sport));
         player.finish();
         Intent intent = new Intent(app, TvPlayerActivity.class).putExtra("links", news.links).putExtra("isEncoded", true).putExtra("position", 0);
         player = open(intent);
