@@ -13,15 +13,15 @@ public final class ChannelLauncher {
     }
 
     /**
-     * url holds the channel's links (JSON or a stream address), passed on unchanged; isCustom
+     * links holds the channel's links (JSON or a stream address), passed on unchanged; isCustom
      * marks links of the content server's own lists. group picks the channels the player lists.
      */
     public static void openChannel(FragmentActivity activity, ProApplication app, String name, String group,
-            String url, boolean isCustom) {
+            String links, boolean isCustom) {
         Intent intent = new Intent(activity, PlayerActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("group", group);
-        intent.putExtra("links", url);
+        intent.putExtra("links", links);
         intent.putExtra("isEncoded", isCustom);
         activity.startActivity(intent);
     }

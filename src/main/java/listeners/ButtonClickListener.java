@@ -17,29 +17,28 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TvActivity a = activity;
         switch (kind) {
             case 0: {
                 // The drawer stays locked closed except while the menu button has opened it.
-                DrawerLayout drawer = a.mainBinding.drawerLayout;
+                DrawerLayout drawer = activity.mainBinding.drawerLayout;
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 drawer.openDrawer(GravityCompat.START);
                 return;
             }
             case 1:
-                a.showEvents();
+                activity.showEvents();
                 return;
             case 2:
-                a.showCategories();
+                activity.showCategories();
                 return;
             case 3:
-                a.showSports();
+                activity.showSports();
                 return;
             case 4:
-                a.showFavorites();
+                activity.showFavorites();
                 return;
             default:
-                a.showSearch();
+                activity.showSearch();
         }
     }
 }

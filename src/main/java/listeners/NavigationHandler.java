@@ -25,23 +25,22 @@ public final class NavigationHandler implements NavigationView.OnNavigationItemS
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        TvActivity a = activity;
         int id = item.getItemId();
         if (id == Id.whatsapp) {
             try {
-                a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.appDetail.whatsapp)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.appDetail.whatsapp)));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(a, e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (id == Id.cric_score || id == Id.foot_score) {
-            Intent intent = new Intent(a, WebActivity.class);
-            intent.putExtra("url", id == Id.cric_score ? a.appDetail.cricketScoreUrl : a.appDetail.footballScoreUrl);
+            Intent intent = new Intent(activity, WebActivity.class);
+            intent.putExtra("url", id == Id.cric_score ? activity.appDetail.cricketScoreUrl : activity.appDetail.footballScoreUrl);
             intent.putExtra("title", String.valueOf(item.getTitle()));
-            a.startActivity(intent);
+            activity.startActivity(intent);
         } else if (id == Id.playlists) {
-            a.startActivity(new Intent(a, TvPlaylistActivity.class));
+            activity.startActivity(new Intent(activity, TvPlaylistActivity.class));
         }
-        a.mainBinding.drawerLayout.closeDrawers();
+        activity.mainBinding.drawerLayout.closeDrawers();
         return true;
     }
 }

@@ -36,7 +36,7 @@ public final class ListTask implements Runnable {
                 try {
                     fragment.showChannels(ChannelItem.fromJsonArray((JSONArray) payload, "custom", true));
                 } catch (JSONException e) {
-                    fragment.showChannels(new java.util.ArrayList<>());
+                    fragment.showChannels(new ArrayList<>());
                 }
                 return;
             }

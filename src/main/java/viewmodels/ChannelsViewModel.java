@@ -7,7 +7,7 @@ import org.json.JSONArray;
 /** The categories (items) with their host, and the channel list chosen last (title, url, type). */
 public class ChannelsViewModel extends ViewModel {
     public JSONArray items;
-    public NavigationHandler listener;
+    public NavigationHandler channelsHost;
     public String title;
     public String url;
     public String type;

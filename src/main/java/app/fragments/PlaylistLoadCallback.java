@@ -71,7 +71,7 @@ public final class PlaylistLoadCallback implements ResultCallback, RetryCallback
                 for (RawItem item : (ArrayList<RawItem>) result.items) {
 
                     String url = UrlBuilder.buildUrl(
-                            item.host, item.path, item.query, item.token, item.extra);
+                            item.host, item.path, item.query, item.fragment, item.headers);
 
                     if (url != null) {
                         ChannelItem channelItem = new ChannelItem();
@@ -88,7 +88,7 @@ public final class PlaylistLoadCallback implements ResultCallback, RetryCallback
                             link.put("name", "Link 1");
                             link.put("link", url);
                             link.put("scheme", item.scheme);
-                            link.put("api", item.api != null ? item.api : "");
+                            link.put("api", item.licenseKey != null ? item.licenseKey : "");
                             linkArray.put(link);
                             links.put("links", linkArray);
 

@@ -2,7 +2,7 @@ package app.models;
 
 /**
  * One entry of an M3U playlist: its #EXTINF attributes and its address in parts (host =
- * scheme://authority, path, query without '?', token = the fragment after '#', extra = the
+ * scheme://authority, path, query without '?', fragment = the part after '#', headers = the
  * request headers after '|'), with the licence scheme and key its KODIPROP/EXTVLCOPT lines give.
  */
 public class RawItem {
@@ -13,8 +13,8 @@ public class RawItem {
     public String host;
     public String path;
     public String query;
-    public String token;
-    public String extra;
+    public String fragment;
+    public String headers;
     public String scheme;
-    public String api;
+    public String licenseKey;
 }

@@ -15,7 +15,7 @@ public final class M3uParser {
     /**
      * Each #EXTINF line (tvg-id, tvg-logo, group-title attributes; the name after the last
      * comma) belongs to the next address line. #KODIPROP and #EXTVLCOPT lines before the address
-     * give the licence type (scheme) and key (api). An address that is not scheme://host keeps
+     * give the licence type (scheme) and key (licenseKey). An address that is not scheme://host keeps
      * its entry with no host, which UrlBuilder reports as malformed.
      */
     public static ParseResult parse(String content) {
@@ -48,7 +48,7 @@ public final class M3uParser {
                 if (key.endsWith("license_type")) {
                     item.scheme = value.contains("widevine") ? "widevine" : value.contains("clearkey") ? "clearkey" : value;
                 } else if (key.endsWith("license_key")) {
-                    item.api = value;
+                    item.licenseKey = value;
                 }
             } else if (!line.startsWith("#")) {
                 if (item == null) continue;
@@ -57,8 +57,8 @@ public final class M3uParser {
                     item.host = m.group(1);
                     item.path = m.group(2);
                     item.query = m.group(3);
-                    item.token = m.group(4);
-                    item.extra = m.group(5);
+                    item.fragment = m.group(4);
+                    item.headers = m.group(5);
                 }
                 result.items.add(item);
                 item = null;

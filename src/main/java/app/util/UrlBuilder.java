@@ -6,13 +6,13 @@ public final class UrlBuilder {
     }
 
     /** The address, or null when the entry has no scheme://host (a malformed entry). */
-    public static String buildUrl(String host, String path, String query, String token, String extra) {
+    public static String buildUrl(String host, String path, String query, String fragment, String headers) {
         if (host == null || host.isEmpty()) return null;
         StringBuilder url = new StringBuilder(host);
         if (path != null) url.append(path);
         if (query != null) url.append('?').append(query);
-        if (token != null) url.append('#').append(token);
-        if (extra != null) url.append('|').append(extra);
+        if (fragment != null) url.append('#').append(fragment);
+        if (headers != null) url.append('|').append(headers);
         return url.toString();
     }
 }

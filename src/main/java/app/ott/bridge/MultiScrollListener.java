@@ -50,32 +50,32 @@ public final class MultiScrollListener extends OnScrollListener {
             }
             case 2: {
                 CategoriesFragment f = (CategoriesFragment) target;
-                if (!f.selectionPending) f.scrollToSelected();
+                if (!f.selectionDone) f.scrollToSelected();
                 return;
             }
             case 3: {
                 TvRecentFragment f = (TvRecentFragment) target;
-                // Same one-shot rule as kind 0: select, then set scrollPending, so later scrolls
+                // Same one-shot rule as kind 0: select, then set scrollDone, so later scrolls
                 // do nothing.
-                if (!f.scrollPending) {
+                if (!f.scrollDone) {
                     ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) f.binding.recyclerView).findViewHolderForAdapterPosition(f.selectedIndex);
-                    if (holder != null) { f.adapter.selectChannel(f.selectedIndex); f.scrollPending = true; }
+                    if (holder != null) { f.adapter.selectChannel(f.selectedIndex); f.scrollDone = true; }
                 }
                 return;
             }
             case 4: {
                 TvFavoriteFragment f = (TvFavoriteFragment) target;
-                if (!f.selectionPending) {
+                if (!f.selectionDone) {
                     if (((RecyclerView) f.binding.recyclerView).findViewHolderForAdapterPosition(f.selectedPosition) != null) {
                         f.adapter.selectChannel(f.selectedPosition);
-                        f.selectionPending = true;
+                        f.selectionDone = true;
                     }
                 }
                 return;
             }
             case 5: {
                 TvSportsFragment f = (TvSportsFragment) target;
-                if (!f.selectionPending) f.scrollToSelected();
+                if (!f.selectionDone) f.scrollToSelected();
                 return;
             }
         }

@@ -44,7 +44,7 @@ public class CategoriesFragment extends TvBaseFragment {
     public CustomLayoutManager layoutManager;
     /** The tile a D-pad move aims at; it is selected once it has been scrolled into view. */
     public int selectedPosition;
-    public boolean selectionPending = true;
+    public boolean selectionDone = true;
 
     public CategoriesFragment() {
     }
@@ -53,7 +53,7 @@ public class CategoriesFragment extends TvBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         channelsViewModel = new ViewModelProvider(requireActivity()).get(ChannelsViewModel.class);
-        channelsHost = channelsViewModel.listener;
+        channelsHost = channelsViewModel.channelsHost;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CategoriesFragment extends TvBaseFragment {
     /** Selects the tile the last D-pad move aimed at. */
     public final void scrollToSelected() {
         adapter.selectCategory(selectedPosition);
-        selectionPending = true;
+        selectionDone = true;
     }
 
     /** D-pad over rows of six: left/right wrap, up from the first row leaves the grid, Enter opens. */
@@ -110,7 +110,7 @@ public class CategoriesFragment extends TvBaseFragment {
         if (binding.recyclerView.findViewHolderForAdapterPosition(selectedPosition) != null) {
             scrollToSelected();
         } else {
-            selectionPending = false;
+            selectionDone = false;
             binding.recyclerView.smoothScrollToPosition(selectedPosition);
         }
         return true;

@@ -118,7 +118,7 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
         ParseResult result = M3uParser.parse(content);
         ArrayList<ChannelItem> list = new ArrayList<>();
         for (RawItem item : result.items) {
-            String address = UrlBuilder.buildUrl(item.host, item.path, item.query, item.token, item.extra);
+            String address = UrlBuilder.buildUrl(item.host, item.path, item.query, item.fragment, item.headers);
             if (address == null) continue;
             ChannelItem channel = new ChannelItem();
             channel.name = item.name;
@@ -128,7 +128,7 @@ public class ChannelsFragment extends TvBaseFragment implements ChannelSelection
             channel.type = "m3u";
             try {
                 JSONObject link = new JSONObject().put("name", "Link 1").put("link", address)
-                        .put("scheme", item.scheme).put("api", item.api != null ? item.api : "");
+                        .put("scheme", item.scheme).put("api", item.licenseKey != null ? item.licenseKey : "");
                 channel.links = new JSONObject().put("links", new JSONArray().put(link)).toString();
             } catch (JSONException ignored) {
             }

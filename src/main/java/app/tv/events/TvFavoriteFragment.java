@@ -49,7 +49,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
     public CustomLayoutManager layoutManager;
     public TvFavoriteBinding binding;
     public int selectedPosition, lastVisiblePosition; // To keep track of the last focused item
-    public boolean selectionPending = true, topFocused = true;
+    public boolean selectionDone = true, topFocused = true;
     public Handler handler;
     public TvFavoriteTask delayedSelect;
 
@@ -102,7 +102,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
 
         // Every key clears this. Only the paths that call adapter.selectChannel directly set it
         // back to true.
-        selectionPending = false;
+        selectionDone = false;
 
         if (action == KeyEvent.ACTION_DOWN) {
 
@@ -130,7 +130,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
                     }
 
                     // At the edge of the visible range the move goes through the RecyclerView
-                    // instead of selecting directly, so selectionPending stays false.
+                    // instead of selecting directly, so selectionDone stays false.
                     if (selPos != 0 && selPos == firstVisible) {
 
                         selectedPosition = selPos - 1;
@@ -143,7 +143,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
                     selectedPosition = selPos == 0 ? last : selPos - 1;
 
                     adapter.selectChannel(selectedPosition);
-                    selectionPending = true;
+                    selectionDone = true;
 
                     break;
                 }
@@ -167,7 +167,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
                     selectedPosition = selPos == last ? 0 : selPos + 1;
 
                     adapter.selectChannel(selectedPosition);
-                    selectionPending = true;
+                    selectionDone = true;
 
                     break;
 
@@ -201,7 +201,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
                     }
 
                     adapter.selectChannel(selectedPosition);
-                    selectionPending = true;
+                    selectionDone = true;
 
                     break;
                 }
@@ -236,7 +236,7 @@ public class TvFavoriteFragment extends TvBaseFragment implements ChannelSelecti
                     }
 
                     adapter.selectChannel(selectedPosition);
-                    selectionPending = true;
+                    selectionDone = true;
 
                     break;
                 }

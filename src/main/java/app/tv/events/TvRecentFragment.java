@@ -8,7 +8,7 @@ public class TvRecentFragment extends TvBaseFragment {
 
     public TvFavoriteBinding binding;
     public PlayerListAdapter adapter;
-    /** The channel a D-pad move aims at; it is selected once scrolled into view (scrollPending). */
+    /** The channel a D-pad move aims at; it is selected once scrolled into view (scrollDone). */
     public int selectedIndex;
-    public boolean scrollPending = true;
+    public boolean scrollDone = true;
 }

@@ -58,7 +58,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
     public CustomLayoutManager layoutManager;
     public TvSportsBinding binding;
     public int selectedPosition, lastVisiblePosition; // To keep track of the last focused item
-    public boolean selectionPending = true, topFocused = true;
+    public boolean selectionDone = true, topFocused = true;
     public String apiUrl;
     public Handler handler;
     public boolean isDirectUrl;
@@ -138,7 +138,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
             return false;
         }
 
-        selectionPending = false;
+        selectionDone = false;
 
         if (action == KeyEvent.ACTION_DOWN) {
 
@@ -175,7 +175,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
                     selectedPosition = selPos == 0 ? last : selPos - 1;
 
                     adapter.selectChannel(selectedPosition);
-                    selectionPending = true;
+                    selectionDone = true;
 
                     break;
                 }
@@ -199,7 +199,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
                     selectedPosition = selPos == last ? 0 : selPos + 1;
 
                     adapter.selectChannel(selectedPosition);
-                    selectionPending = true;
+                    selectionDone = true;
 
                     break;
 
@@ -233,7 +233,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
                     }
 
                     adapter.selectChannel(selectedPosition);
-                    selectionPending = true;
+                    selectionDone = true;
 
                     break;
                 }
@@ -267,7 +267,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
                     }
 
                     adapter.selectChannel(selectedPosition);
-                    selectionPending = true;
+                    selectionDone = true;
 
                     break;
                 }
@@ -356,7 +356,7 @@ public class TvSportsFragment extends TvBaseFragment implements ChannelSelection
         // Does the same as the direct-select paths in handleKey, including marking the selection
         // pending.
         adapter.selectChannel(selectedPosition);
-        selectionPending = true;
+        selectionDone = true;
     }
 
     public final void updateScrollFlag() {

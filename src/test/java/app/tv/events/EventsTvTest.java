@@ -34,15 +34,15 @@ import start.StubData;
 public class EventsTvTest {
     StubData data;
     TvActivity tv;
-    EventsFragment f;
-    TvEventsTopBinding c;
+    EventsFragment fragment;
+    TvEventsTopBinding top;
 
     @Before
     public void start() throws Exception {
         data = new StubData();
         tv = data.tvHome();
-        f = tv.eventsFragment;
-        c = f.contentBinding;
+        fragment = tv.eventsFragment;
+        top = fragment.contentBinding;
     }
 
     @After
@@ -51,44 +51,44 @@ public class EventsTvTest {
     }
 
     String chips() {
-        return c.chipAll.getText() + " " + c.chipLive.getText() + " " + c.chipUpcoming.getText() + " " + c.chipRecent.getText();
+        return top.chipAll.getText() + " " + top.chipLive.getText() + " " + top.chipUpcoming.getText() + " " + top.chipRecent.getText();
     }
 
     /** The grid's rows by first team; the banner row has none. */
     String grid() {
         List<String> teams = new ArrayList<>();
-        for (Object o : f.eventsAdapter.items) teams.add(((EventItem) o).teamA);
+        for (Object o : fragment.eventsAdapter.items) teams.add(((EventItem) o).teamA);
         return String.valueOf(teams);
     }
 
     @Test
     public void opensWithCountsAndLiveChosen() {
         assertEquals("All (6) Live (2) Upcoming (2) Recent (1)", chips());
-        assertTrue(c.chipLive.isChecked());
+        assertTrue(top.chipLive.isChecked());
         assertEquals("[Mumbai, Arsenal, null]", grid());
-        assertTrue(f.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(res.Id.live_anim_view).isShown());
+        assertTrue(fragment.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(res.Id.live_anim_view).isShown());
     }
 
     @Test
     public void chipAndTileFilter() {
-        c.chipAll.performClick();
+        top.chipAll.performClick();
         assertEquals("[Mumbai, Arsenal, India, null, Madrid, Australia, Champions League Draw]", grid());
-        f.binding.recyclerView.scrollToPosition(4);
+        fragment.binding.recyclerView.scrollToPosition(4);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        f.binding.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(res.Id.event_card).performClick();
+        fragment.binding.recyclerView.findViewHolderForAdapterPosition(4).itemView.findViewById(res.Id.event_card).performClick();
         assertEquals(3, shadowOf(tv).getNextStartedActivity().getIntExtra("position", -1));
         assertEquals("Madrid", ((EventItem) tv.application.shownEvents.get(3)).teamA);
-        ((TileViewHolder) c.eventTypeRv.findViewHolderForAdapterPosition(1)).card.performClick();
+        ((TileViewHolder) top.eventTypeRv.findViewHolderForAdapterPosition(1)).card.performClick();
         assertEquals("All (3) Live (1) Upcoming (1) Recent (0)", chips());
         assertEquals("[Mumbai, India, Australia, null]", grid());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         // The player names, and steps through, the list on screen.
-        f.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(res.Id.event_card).performClick();
+        fragment.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(res.Id.event_card).performClick();
         TvPlayerActivity player = Robolectric.buildActivity(TvPlayerActivity.class, shadowOf(tv).getNextStartedActivity()).setup().get();
         assertEquals("India vs England", player.binding.titleView.getText().toString());
         player.controls.nextButton.performClick();
         assertEquals("Australia vs New Zealand", player.binding.titleView.getText().toString());
-        c.chipUpcoming.performClick();
+        top.chipUpcoming.performClick();
         assertEquals("[Australia, null]", grid());
     }
 
@@ -96,19 +96,19 @@ public class EventsTvTest {
     @Test
     public void dpadPaths() {
         key(tv, DOWN, LEFT);
-        assertEquals(2, f.typeAdapter.selectedIndex);
+        assertEquals(2, fragment.typeAdapter.selectedIndex);
         key(tv, RIGHT, RIGHT, ENTER);
         assertEquals("All (3) Live (1) Upcoming (1) Recent (0)", chips());
         key(tv, DOWN);
-        assertSame(c.chipLive, f.focusedChip);
+        assertSame(top.chipLive, fragment.focusedChip);
         key(tv, LEFT, LEFT);
-        assertTrue(c.chipRecent.isChecked() && f.binding.emptyView.isShown() && !f.binding.recyclerView.isShown());
+        assertTrue(top.chipRecent.isChecked() && fragment.binding.emptyView.isShown() && !fragment.binding.recyclerView.isShown());
         key(tv, RIGHT);
-        assertSame(c.chipAll, f.focusedChip);
-        assertTrue(f.binding.recyclerView.isShown());
+        assertSame(top.chipAll, fragment.focusedChip);
+        assertTrue(fragment.binding.recyclerView.isShown());
         assertEquals("[Mumbai, India, Australia, null]", grid());
         key(tv, DOWN, LEFT);
-        assertEquals(3, f.eventsAdapter.selectedIndex);
+        assertEquals(3, fragment.eventsAdapter.selectedIndex);
         key(tv, ENTER);
         Intent banner = shadowOf(tv).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, banner.getAction());
@@ -119,9 +119,9 @@ public class EventsTvTest {
         assertEquals(1, play.getIntExtra("position", -1));
         assertTrue(play.getStringExtra("links").contains("streams\\/test.mp4"));
         key(tv, DOWN); // every card is on screen: DOWN goes a row down, not back to the first card
-        assertEquals(3, f.eventsAdapter.selectedIndex);
+        assertEquals(3, fragment.eventsAdapter.selectedIndex);
         key(tv, UP, UP, UP);
-        assertEquals(0, f.focusArea);
+        assertEquals(0, fragment.focusArea);
         key(tv, UP);
         assertTrue(tv.focusOnButtons);
     }
@@ -161,11 +161,11 @@ public class EventsTvTest {
         AppDetail detail = AppDetail.fromJson(new JSONObject("{\"categories\":[],\"event_source\":\"Today\",\"events\":"
                 + new org.json.JSONArray(data.fill(events + "]")) + "}"));
         tv = Robolectric.buildActivity(TvActivity.class, new Intent().putExtra("appDetail", detail)).setup().get();
-        f = tv.eventsFragment;
+        fragment = tv.eventsFragment;
         key(tv, DOWN, DOWN, DOWN, DOWN, DOWN, RIGHT);
-        assertEquals(7, f.eventsAdapter.selectedIndex);
+        assertEquals(7, fragment.eventsAdapter.selectedIndex);
         key(tv, DOWN);
-        assertEquals(9, f.eventsAdapter.selectedIndex);
+        assertEquals(9, fragment.eventsAdapter.selectedIndex);
     }
 
     static List<String> teams(EventsFragment fragment) {

@@ -92,8 +92,8 @@ public class PhoneScreensTest {
         return recycler.getAdapter() == null ? -1 : recycler.getAdapter().getItemCount();
     }
 
-    static String tabs(EventFragment f) {
-        return text(f.tabBinding.allText) + text(f.tabBinding.liveText) + text(f.tabBinding.todayText) + text(f.tabBinding.upcomingText);
+    static String tabs(EventFragment fragment) {
+        return text(fragment.tabBinding.allText) + text(fragment.tabBinding.liveText) + text(fragment.tabBinding.todayText) + text(fragment.tabBinding.upcomingText);
     }
 
     void store(String title, long time) throws Exception {

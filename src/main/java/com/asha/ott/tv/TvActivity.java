@@ -326,7 +326,7 @@ public class TvActivity extends FragmentActivity {
         if (categoriesFragment == null) {
             ChannelsViewModel channelViewModel = (ChannelsViewModel) new ViewModelProvider(this).get(ChannelsViewModel.class);
             channelViewModel.items = categoryListJson;
-            channelViewModel.listener = new NavigationHandler(this);
+            channelViewModel.channelsHost = new NavigationHandler(this);
             categoriesFragment = new CategoriesFragment();
             FragmentManager transaction = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = transaction.beginTransaction();

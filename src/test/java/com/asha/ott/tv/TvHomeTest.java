@@ -44,19 +44,19 @@ public class TvHomeTest {
     /** RIGHT/LEFT move the top bar's highlight round; Enter and the buttons switch screens; back returns to the events. */
     @Test
     public void focusRingWrapsAndButtonsSwitchScreens() {
-        TvMainBinding m = tv.mainBinding;
+        TvMainBinding main = tv.mainBinding;
         key(tv, RIGHT);
         assertSame(tv.topBinding.eventsButton, tv.focusedView);
         key(tv, LEFT, LEFT);
         assertSame(tv.topBinding.searchButton, tv.focusedView);
         key(tv, RIGHT, RIGHT, RIGHT, ENTER);
-        assertTrue(tv.sportsVisible && m.sportsContainer.isShown() && !m.eventsContainer.isShown());
+        assertTrue(tv.sportsVisible && main.sportsContainer.isShown() && !main.eventsContainer.isShown());
         tv.topBinding.catsButton.performClick();
-        assertTrue(tv.categoriesVisible && m.categoriesContainer.isShown());
+        assertTrue(tv.categoriesVisible && main.categoriesContainer.isShown());
         tv.topBinding.favButton.performClick();
-        assertTrue(tv.favVisible && m.favContainer.isShown() && !m.categoriesContainer.isShown());
+        assertTrue(tv.favVisible && main.favContainer.isShown() && !main.categoriesContainer.isShown());
         tv.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(tv.eventsVisible && m.eventsContainer.isShown() && !m.favContainer.isShown() && !tv.isFinishing());
+        assertTrue(tv.eventsVisible && main.eventsContainer.isShown() && !main.favContainer.isShown() && !tv.isFinishing());
         assertSame(tv.topBinding.eventsButton, tv.focusedView);
     }
 

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
-import com.google.android.material.navigation.NavigationView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -48,16 +47,16 @@ public class TvPlaylistActivityTest {
         Intent home = new Intent(RuntimeEnvironment.getApplication(), TvActivity.class);
         home.putExtra("appDetail", AppDetail.fromJson(new JSONObject("{\"events\":[],\"categories\":[],\"event_source\":\"Events\"}")));
         TvActivity tv = Robolectric.buildActivity(TvActivity.class, home).setup().get();
-        ((NavigationView) tv.mainBinding.navigationView).getMenu().performIdentifierAction(Id.playlists, 0);
+        tv.mainBinding.navigationView.getMenu().performIdentifierAction(Id.playlists, 0);
         Intent next = shadowOf(tv).getNextStartedActivity();
         assertEquals(TvPlaylistActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(TvPlaylistActivity.class, next).setup();
     }
 
     /** Picks an item of the toolbar's popup menu (0 add, 1 import, 2 refresh). */
-    static void menu(TvPlaylistActivity a, int index) {
-        a.toolbar.menuButton.performClick();
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews();
+    static void menu(TvPlaylistActivity activity, int index) {
+        activity.toolbar.menuButton.performClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         find(windows.get(windows.size() - 1), ListView.class).get(0).performItemClick(null, index, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -82,20 +81,20 @@ public class TvPlaylistActivityTest {
     }
 
     /** The rows on screen (no removal animation left to run). */
-    static List<String> rows(TvPlaylistActivity a) {
-        a.binding.recyclerView.setItemAnimator(null);
-        a.binding.recyclerView.measure(0, 0);
-        a.binding.recyclerView.layout(0, 0, 1280, 720);
+    static List<String> rows(TvPlaylistActivity activity) {
+        activity.binding.recyclerView.setItemAnimator(null);
+        activity.binding.recyclerView.measure(0, 0);
+        activity.binding.recyclerView.layout(0, 0, 1280, 720);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < a.binding.recyclerView.getChildCount(); i++) {
-            names.add(((TextView) a.binding.recyclerView.getChildAt(i).findViewById(Id.playlist_name)).getText().toString());
+        for (int i = 0; i < activity.binding.recyclerView.getChildCount(); i++) {
+            names.add(((TextView) activity.binding.recyclerView.getChildAt(i).findViewById(Id.playlist_name)).getText().toString());
         }
         return names;
     }
 
-    static View row(TvPlaylistActivity a, int index) {
-        rows(a);
-        return a.binding.recyclerView.getChildAt(index);
+    static View row(TvPlaylistActivity activity, int index) {
+        rows(activity);
+        return activity.binding.recyclerView.getChildAt(index);
     }
 
     @Test
@@ -103,71 +102,71 @@ public class TvPlaylistActivityTest {
         try (LoopbackServer server = new LoopbackServer().serve("/list.m3u", M3U)) {
             FavoriteStore.savePlaylists(RuntimeEnvironment.getApplication(), new ArrayList<>());
             ActivityController<TvPlaylistActivity> controller = openFromDrawer();
-            TvPlaylistActivity a = controller.get();
-            menu(a, 0);
+            TvPlaylistActivity activity = controller.get();
+            menu(activity, 0);
             fillDialog(server.url() + "list.m3u", "");
-            assertEquals(List.of("list.m3u"), rows(a));
-            a = controller.recreate().get();
-            assertEquals(List.of("list.m3u"), rows(a));
+            assertEquals(List.of("list.m3u"), rows(activity));
+            activity = controller.recreate().get();
+            assertEquals(List.of("list.m3u"), rows(activity));
 
-            row(a, 0).performClick();
+            row(activity, 0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            TvPlaylistActivity shown = a;
+            TvPlaylistActivity shown = activity;
             LoopbackServer.await(() -> shown.channelsFragment.channels != null);
             assertEquals("News One", shown.channelsFragment.channels.get(0).name);
             assertEquals(2, shown.channelsFragment.channels.size());
-            assertEquals(View.GONE, a.binding.playlistLayout.getVisibility());
-            a.getOnBackPressedDispatcher().onBackPressed();
-            assertEquals(View.VISIBLE, a.binding.playlistLayout.getVisibility());
-            assertEquals(View.GONE, a.binding.fragmentContainer.getVisibility());
+            assertEquals(View.GONE, activity.binding.playlistLayout.getVisibility());
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            assertEquals(View.VISIBLE, activity.binding.playlistLayout.getVisibility());
+            assertEquals(View.GONE, activity.binding.fragmentContainer.getVisibility());
 
-            row(a, 0).findViewById(Id.playlist_edit).performClick();
+            row(activity, 0).findViewById(Id.playlist_edit).performClick();
             fillDialog("Sports", server.url() + "list.m3u");
-            assertEquals(List.of("Sports"), rows(a));
-            assertEquals("Sports", FavoriteStore.loadPlaylists(a).get(0).name);
+            assertEquals(List.of("Sports"), rows(activity));
+            assertEquals("Sports", FavoriteStore.loadPlaylists(activity).get(0).name);
 
             // A second one, then both deleted from the first row: each delete hits the row shown.
-            menu(a, 0);
+            menu(activity, 0);
             fillDialog(server.url() + "other.m3u", "");
-            assertEquals(List.of("Sports", "other.m3u"), rows(a));
-            row(a, 0).findViewById(Id.playlist_delete).performClick();
-            assertEquals(List.of("other.m3u"), rows(a));
-            row(a, 0).findViewById(Id.playlist_delete).performClick();
-            assertEquals(List.of(), rows(a));
-            assertTrue(FavoriteStore.loadPlaylists(a).isEmpty());
+            assertEquals(List.of("Sports", "other.m3u"), rows(activity));
+            row(activity, 0).findViewById(Id.playlist_delete).performClick();
+            assertEquals(List.of("other.m3u"), rows(activity));
+            row(activity, 0).findViewById(Id.playlist_delete).performClick();
+            assertEquals(List.of(), rows(activity));
+            assertTrue(FavoriteStore.loadPlaylists(activity).isEmpty());
         }
     }
 
-    static void pick(TvPlaylistActivity a, int resultCode, Intent data) {
-        menu(a, 1);
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+    static void pick(TvPlaylistActivity activity, int resultCode, Intent data) {
+        menu(activity, 1);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(a).receiveResult(picker, resultCode, data);
+        shadowOf(activity).receiveResult(picker, resultCode, data);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void importAcceptsM3uAndRefusesOthers() throws Exception {
         FavoriteStore.savePlaylists(RuntimeEnvironment.getApplication(), new ArrayList<>());
-        TvPlaylistActivity a = openFromDrawer().get();
+        TvPlaylistActivity activity = openFromDrawer().get();
         File dir = Files.createTempDirectory("picked").toFile();
         File m3u = new File(dir, "mine.m3u");
         Files.writeString(m3u.toPath(), M3U);
         File txt = new File(dir, "notes.txt");
         Files.writeString(txt.toPath(), "hello");
 
-        pick(a, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
+        pick(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(txt)));
         assertEquals("Selected file is not an M3U8 or M3U file", ShadowToast.getTextOfLatestToast());
-        pick(a, Activity.RESULT_CANCELED, null);
+        pick(activity, Activity.RESULT_CANCELED, null);
         assertEquals("No file selected", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(), rows(a));
+        assertEquals(List.of(), rows(activity));
 
-        pick(a, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(m3u)));
-        assertEquals(List.of("mine.m3u"), rows(a));
-        PlaylistItem stored = FavoriteStore.loadPlaylists(a).get(0);
+        pick(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(m3u)));
+        assertEquals(List.of("mine.m3u"), rows(activity));
+        PlaylistItem stored = FavoriteStore.loadPlaylists(activity).get(0);
         assertEquals(M3U, new String(Files.readAllBytes(new File(Uri.parse(stored.url).getPath()).toPath())));
-        row(a, 0).performClick();
-        LoopbackServer.await(() -> a.channelsFragment.channels != null);
-        assertEquals("Sport Two", a.channelsFragment.channels.get(1).name);
+        row(activity, 0).performClick();
+        LoopbackServer.await(() -> activity.channelsFragment.channels != null);
+        assertEquals("Sport Two", activity.channelsFragment.channels.get(1).name);
     }
 }
