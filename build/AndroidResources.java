@@ -168,10 +168,10 @@ public class AndroidResources {
 
     /** The app's manifest with the libraries' permissions and components merged in. */
     static Path mergeManifests(List<Library> libraries) throws Exception {
-        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-        f.setNamespaceAware(true);
-        DocumentBuilder b = f.newDocumentBuilder();
-        Document app = b.parse(base.resolve("src/main/AndroidManifest.xml").toFile());
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        DocumentBuilder builder = factory.newDocumentBuilder();
+        Document app = builder.parse(base.resolve("src/main/AndroidManifest.xml").toFile());
         Element root = app.getDocumentElement();
         appPackage = root.getAttribute("package");
         String ns = "http://schemas.android.com/apk/res/android";
@@ -185,42 +185,42 @@ public class AndroidResources {
         }
         for (Library lib : libraries) {
             if (lib.manifest == null) continue;
-            Document d = b.parse(new ByteArrayInputStream(lib.manifest.replace("${applicationId}", appPackage).getBytes(StandardCharsets.UTF_8)));
-            Element lr = d.getDocumentElement();
-            NodeList perms = lr.getElementsByTagName("uses-permission");
+            Document libManifest = builder.parse(new ByteArrayInputStream(lib.manifest.replace("${applicationId}", appPackage).getBytes(StandardCharsets.UTF_8)));
+            Element libRoot = libManifest.getDocumentElement();
+            NodeList perms = libRoot.getElementsByTagName("uses-permission");
             for (int i = 0; i < perms.getLength(); i++) {
-                Element p = (Element) perms.item(i);
-                if (permissions.add(p.getAttributeNS(ns, "name"))) {
+                Element permission = (Element) perms.item(i);
+                if (permissions.add(permission.getAttributeNS(ns, "name"))) {
                     Element copy = app.createElement("uses-permission");
-                    copy.setAttributeNS(ns, "android:name", p.getAttributeNS(ns, "name"));
+                    copy.setAttributeNS(ns, "android:name", permission.getAttributeNS(ns, "name"));
                     root.insertBefore(copy, application);
                 }
             }
-            NodeList apps = lr.getElementsByTagName("application");
+            NodeList apps = libRoot.getElementsByTagName("application");
             if (apps.getLength() == 0) continue;
             for (Node n = apps.item(0).getFirstChild(); n != null; n = n.getNextSibling()) {
                 if (!(n instanceof Element)) continue;
-                Element c = (Element) app.importNode(n, true);
-                String name = c.getAttributeNS(ns, "name");
+                Element component = (Element) app.importNode(n, true);
+                String name = component.getAttributeNS(ns, "name");
                 if (name.startsWith(".")) name = lib.pkg + name;
                 else if (!name.contains(".") && !name.isEmpty()) name = lib.pkg + "." + name;
-                if (!name.isEmpty()) c.setAttributeNS(ns, "android:name", name);
-                stripTools(c);
+                if (!name.isEmpty()) component.setAttributeNS(ns, "android:name", name);
+                stripTools(component);
                 Element existing = components.get(name);
                 if (existing != null) {
-                    for (Node m = c.getFirstChild(); m != null; m = m.getNextSibling()) {
+                    for (Node m = component.getFirstChild(); m != null; m = m.getNextSibling()) {
                         if (m instanceof Element && m.getNodeName().equals("meta-data")) existing.appendChild(m.cloneNode(true));
                     }
                     continue;
                 }
-                components.put(name, c);
-                application.appendChild(c);
+                components.put(name, component);
+                application.appendChild(component);
             }
         }
         stripTools(root);
         Path out = work.resolve("AndroidManifest.xml");
-        Transformer t = TransformerFactory.newInstance().newTransformer();
-        t.transform(new DOMSource(app), new StreamResult(out.toFile()));
+        Transformer transformer = TransformerFactory.newInstance().newTransformer();
+        transformer.transform(new DOMSource(app), new StreamResult(out.toFile()));
         return out;
     }
 
@@ -252,8 +252,8 @@ public class AndroidResources {
     static void writeLibraryRs(List<Library> libraries, Path gen) throws IOException {
         Map<String, String> values = new HashMap<>();
         for (String line : Files.readAllLines(work.resolve("R.txt"))) {
-            String[] p = line.split(" ", 4);
-            if (p.length == 4) values.put(p[1] + " " + p[2], p[3]);
+            String[] parts = line.split(" ", 4);
+            if (parts.length == 4) values.put(parts[1] + " " + parts[2], parts[3]);
         }
         Set<String> done = new HashSet<>();
         done.add(appPackage);
@@ -261,13 +261,13 @@ public class AndroidResources {
             if (lib.symbols == null || lib.pkg == null || !done.add(lib.pkg)) continue;
             Map<String, StringBuilder> types = new TreeMap<>();
             for (String line : lib.symbols.split("\n")) {
-                String[] p = line.trim().split(" ", 4);
-                if (p.length < 4) continue;
-                boolean array = p[0].equals("int[]");
-                String value = values.get(p[1] + " " + p[2]);
+                String[] parts = line.trim().split(" ", 4);
+                if (parts.length < 4) continue;
+                boolean array = parts[0].equals("int[]");
+                String value = values.get(parts[1] + " " + parts[2]);
                 if (value == null) value = array ? "{ }" : "0";
-                types.computeIfAbsent(p[1], k -> new StringBuilder())
-                        .append("    public static ").append(array ? "int[] " : "int ").append(p[2]).append(" = ")
+                types.computeIfAbsent(parts[1], k -> new StringBuilder())
+                        .append("    public static ").append(array ? "int[] " : "int ").append(parts[2]).append(" = ")
                         .append(value).append(";\n");
             }
             StringBuilder src = new StringBuilder("package " + lib.pkg + ";\n\npublic final class R {\n");
