@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import adapters.EventViewHolderA;
-import adapters.EventViewHolderB;
+import adapters.TwoTeamEventViewHolder;
+import adapters.OneTeamEventViewHolder;
 import app.playlist.ui.DispatchClickListener;
 import launch.ChannelLauncher;
 import model.EventItem;
@@ -59,16 +59,16 @@ public final class EventAdapter extends BaseListAdapter {
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
-            return new EventViewHolderB(context, inflater.inflate(Layout.item_event2_tv, parent, false));
+            return new OneTeamEventViewHolder(context, inflater.inflate(Layout.item_event2_tv, parent, false));
         }
-        return new EventViewHolderA(context, inflater.inflate(Layout.item_event_tv, parent, false));
+        return new TwoTeamEventViewHolder(context, inflater.inflate(Layout.item_event_tv, parent, false));
     }
 
     @Override
     public void onBindViewHolder(ItemHolder itemHolder, int position) {
         EventItem event = (EventItem) items.get(position);
-        if (itemHolder instanceof EventViewHolderA) {
-            EventViewHolderA holder = (EventViewHolderA) itemHolder;
+        if (itemHolder instanceof TwoTeamEventViewHolder) {
+            TwoTeamEventViewHolder holder = (TwoTeamEventViewHolder) itemHolder;
             holder.topText.setText(event.category + " | " + event.league);
             holder.topText.setSelected(true);
             holder.teamAName.setText(event.teamA);
@@ -79,7 +79,7 @@ public final class EventAdapter extends BaseListAdapter {
             showTime(event, holder.eventDate, holder.eventTime, holder.endedText, holder.liveAnim);
             holder.card.setOnClickListener(new DispatchClickListener(holder, 5, event));
         } else {
-            EventViewHolderB holder = (EventViewHolderB) itemHolder;
+            OneTeamEventViewHolder holder = (OneTeamEventViewHolder) itemHolder;
             holder.eventName.setText(event.teamA);
             holder.eventName.setSelected(true);
             loadImage(event.teamALogo, holder.eventImage);

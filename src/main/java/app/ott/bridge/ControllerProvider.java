@@ -9,30 +9,30 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 
 /**
- * Both kinds return the same overlay whatever the item. kind only chooses whose NONE constant is
+ * Both kinds return the same drmSessionManager whatever the item. kind only chooses whose NONE constant is
  * read.
  */
 public final class ControllerProvider implements DrmSessionManagerProvider {
 
     public final int kind;
-    public final DefaultDrmSessionManager overlay;
+    public final DefaultDrmSessionManager drmSessionManager;
 
-    public ControllerProvider(DefaultDrmSessionManager overlay, int kind) {
+    public ControllerProvider(DefaultDrmSessionManager drmSessionManager, int kind) {
         this.kind = kind;
-        this.overlay = overlay;
+        this.drmSessionManager = drmSessionManager;
     }
 
     @Override
     public final DrmSessionManager get(MediaItem item) {
-        DefaultDrmSessionManager overlay = this.overlay;
+        DefaultDrmSessionManager drmSessionManager = this.drmSessionManager;
         switch (kind) {
             case 0: {
                 int streamType = TvPlayerActivity.NONE;
-                return overlay;
+                return drmSessionManager;
             }
             default: {
                 int streamType = PlayerActivity.NONE;
-                return overlay;
+                return drmSessionManager;
             }
         }
     }

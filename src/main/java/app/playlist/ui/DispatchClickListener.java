@@ -15,8 +15,8 @@ import com.asha.ott.tv.TvPlaylistActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.channels.ChannelAdapter;
-import adapters.EventViewHolderA;
-import adapters.EventViewHolderB;
+import adapters.TwoTeamEventViewHolder;
+import adapters.OneTeamEventViewHolder;
 import adapters.MobilePlaylistAdapter;
 import app.fragments.PlaylistFragment;
 import app.tv.events.ChannelsFragment;
@@ -143,10 +143,10 @@ public final class DispatchClickListener implements View.OnClickListener
 				return;
 			}
 			case 5:
-				EventAdapter.openEvent(((EventViewHolderA) target).host, (EventItem) payload);
+				EventAdapter.openEvent(((TwoTeamEventViewHolder) target).host, (EventItem) payload);
 				return;
 			case 6:
-				EventAdapter.openEvent(((EventViewHolderB) target).host, (EventItem) payload);
+				EventAdapter.openEvent(((OneTeamEventViewHolder) target).host, (EventItem) payload);
 				return;
 			// Every kind other than 0 to 6 lands here, negative values included.
 			default:

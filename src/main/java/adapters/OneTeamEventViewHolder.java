@@ -12,7 +12,7 @@ import recycler.ItemHolder;
 import res.Id;
 
 /** A one-team event row of the phone events list (item_event2_tv); host opens the player. */
-public final class EventViewHolderB extends ItemHolder {
+public final class OneTeamEventViewHolder extends ItemHolder {
     public final Context host;
     public final MaterialCardView card;
     public final TextView eventName;
@@ -22,7 +22,7 @@ public final class EventViewHolderB extends ItemHolder {
     public final TextView endedText;
     public final LottieAnimationView liveAnim;
 
-    public EventViewHolderB(Context host, View view) {
+    public OneTeamEventViewHolder(Context host, View view) {
         super(view);
         this.host = host;
         this.card = view.findViewById(Id.event_card);

@@ -12,7 +12,7 @@ import recycler.ItemHolder;
 import res.Id;
 
 /** A two-team event row of the phone events list (item_event_tv); host opens the player. */
-public final class EventViewHolderA extends ItemHolder {
+public final class TwoTeamEventViewHolder extends ItemHolder {
     public final Context host;
     public final MaterialCardView card;
     public final TextView topText;
@@ -26,7 +26,7 @@ public final class EventViewHolderA extends ItemHolder {
     public final TextView endedText;
     public final LottieAnimationView liveAnim;
 
-    public EventViewHolderA(Context host, View view) {
+    public TwoTeamEventViewHolder(Context host, View view) {
         super(view);
         this.host = host;
         this.card = view.findViewById(Id.event_card);
