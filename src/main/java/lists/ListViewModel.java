@@ -6,7 +6,7 @@ import org.json.JSONArray;
 /** A list screen's data as the activity hands it over: the items and the config's texts. */
 public class ListViewModel extends ViewModel {
     public JSONArray items;
-    public String source;
-    public String options;
-    public String extras;
+    public String message;
+    public String adImageUrl;
+    public String adClickUrl;
 }

@@ -2,6 +2,6 @@ package viewmodels;
 
 import lists.ListViewModel;
 
-/** The TV events screen's data: events (items), message (source), banner image and link (options, extras). */
+/** The TV events screen's data: the events (items), the message and the banner's image and link. */
 public class EventsViewModel extends ListViewModel {
 }

@@ -119,9 +119,9 @@ public class EventsFragment extends TvBaseFragment {
         super.onCreate(bundle);
         viewModel = (EventsViewModel) new ViewModelProvider(requireActivity()).get(EventsViewModel.class);
         eventsJson = viewModel.items;
-        message = viewModel.source;
-        adImageUrl = viewModel.options;
-        adClickUrl = viewModel.extras;
+        message = viewModel.message;
+        adImageUrl = viewModel.adImageUrl;
+        adClickUrl = viewModel.adClickUrl;
     }
 
     @Override

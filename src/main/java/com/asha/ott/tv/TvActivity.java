@@ -352,9 +352,9 @@ public class TvActivity extends FragmentActivity {
         if (eventsFragment == null) {
             ListViewModel eventViewModel = (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
             eventViewModel.items = eventListJson;
-            eventViewModel.source = appDetail.eventSource;
-            eventViewModel.options = appDetail.eventOptions;
-            eventViewModel.extras = appDetail.eventExtras;
+            eventViewModel.message = appDetail.eventSource;
+            eventViewModel.adImageUrl = appDetail.eventOptions;
+            eventViewModel.adClickUrl = appDetail.eventExtras;
             eventsFragment = new EventsFragment();
             FragmentManager transaction = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = transaction.beginTransaction();
