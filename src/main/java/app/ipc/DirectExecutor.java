@@ -11,8 +11,8 @@ public final class DirectExecutor implements Executor {
     public static final DirectExecutor INLINE = new DirectExecutor(0);
     public static final DirectExecutor INLINE_COPY = new DirectExecutor(1);
 
-    public DirectExecutor(int i) {
-        this.kind = i;
+    public DirectExecutor(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class IntentHolder extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, this.intent, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.intent, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -47,7 +47,7 @@ public final class MessengerHolder implements Parcelable {
         parcel.writeStrongBinder(messenger.getBinder());
     }
 
-    public MessengerHolder(IBinder iBinder) {
-        this.messenger = new Messenger(iBinder);
+    public MessengerHolder(IBinder binder) {
+        this.messenger = new Messenger(binder);
     }
 }

@@ -14,8 +14,8 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ParcelCreator implements Parcelable.Creator {
     public final int kind;
 
-    public ParcelCreator(int i) {
-        this.kind = i;
+    public ParcelCreator(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -27,12 +27,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // Reads fields until the end position. Fields with an id other than 1 never set
                 // the intent, and if field 1 is absent the holder gets a null intent.
                 while (parcel.dataPosition() < end) {
-                    int readInt = SafeParcelReader.readHeader(parcel);
+                    int header = SafeParcelReader.readHeader(parcel);
                     // The low 16 bits hold the field id.
-                    if (SafeParcelReader.getFieldId(readInt) != 1) {
-                        SafeParcelReader.skipUnknownField(parcel, readInt);
+                    if (SafeParcelReader.getFieldId(header) != 1) {
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        intent = (Intent) SafeParcelReader.createParcelable(parcel, readInt, Intent.CREATOR);
+                        intent = (Intent) SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
@@ -45,12 +45,12 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         switch (this.kind) {
             case 0:
-                return new IntentHolder[i];
+                return new IntentHolder[size];
             default:
-                return new MessengerHolder[i];
+                return new MessengerHolder[size];
         }
     }
 }

@@ -328,8 +328,8 @@ public class TvActivity extends FragmentActivity {
             channelViewModel.items = categoryListJson;
             channelViewModel.channelsHost = new NavigationHandler(this);
             categoriesFragment = new CategoriesFragment();
-            FragmentManager transaction = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = transaction.beginTransaction();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(Id.categories_fragment_container, categoriesFragment);
             fragmentTransaction.commit();
         }
@@ -356,8 +356,8 @@ public class TvActivity extends FragmentActivity {
             eventViewModel.adImageUrl = appDetail.eventOptions;
             eventViewModel.adClickUrl = appDetail.eventExtras;
             eventsFragment = new EventsFragment();
-            FragmentManager transaction = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = transaction.beginTransaction();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(Id.events_fragment_container, eventsFragment);
             fragmentTransaction.commit();
         }
